@@ -1,0 +1,154 @@
+package com.galdelor.alldocumentreader.docviewer.dbutils
+
+import android.content.Context
+import com.galdelor.alldocumentreader.docviewer.dbutils.database.DocumentDb
+import com.galdelor.alldocumentreader.docviewer.dbutils.entities.CropEntity
+import com.galdelor.alldocumentreader.docviewer.dbutils.entities.DocumentsEntity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * A single object, so every caller shares one database handle.
+ */
+object DbHelper {
+     /**
+      * Any call before initialize throws UninitializedPropertyAccessException, so initialize must
+      * run first, once per process.
+      */
+     lateinit var allDocReader: DocumentDb
+    fun initialize(context: Context) {
+        // The !! throws NullPointerException here if getDatabaseInstance returns null, so
+        // initialize fails instead of leaving the property unset.
+        allDocReader = DocumentDb.getDatabaseInstance(context)!!
+
+    }
+    suspend fun getDoc(documentName: String) : DocumentsEntity?{
+        // withContext(Dispatchers.IO) runs the blocking database call off the caller's thread and
+        // suspends until it finishes, so these helpers can be called from the main thread.
+        return withContext(Dispatchers.IO){
+            // Each DAO is nullable. When it is null, the call is skipped: readers return null and
+            // writers do nothing, with no error raised.
+            allDocReader.documentDao?.hGetDocByName(documentName)
+        }
+    }
+    suspend fun updateTime(currentTimeMillis:Long,toLong : Int){
+        withContext(Dispatchers.IO){
+            allDocReader.documentDao?.hUpdateTime(currentTimeMillis,toLong)
+        }
+    }
+    suspend fun updateFavouriteDoc(
+        b:Boolean,id: Int
+    ) {
+        withContext(Dispatchers.IO){
+            allDocReader.documentDao?.hUpdateDocFav(b,id)
+
+        }
+    }
+
+    suspend fun getAllCroppedDocs():List<CropEntity>? {
+        return withContext(Dispatchers.IO){
+            allDocReader.cropedDao?.hGetAllImages()
+        }
+    }
+    suspend fun deleteSingleCroppedDoc(id : Int) {
+        withContext(Dispatchers.IO){
+            allDocReader.cropedDao?.hDeleteImageById(id)
+        }
+    }
+    suspend fun getFoldersByName(name: String): List<CropEntity>? {
+        return withContext(Dispatchers.IO){
+            allDocReader.cropedDao?.hGetImagesByName(name)
+        }
+    }
+    suspend fun updateName(title: String, id: Int) {
+        withContext(Dispatchers.IO){
+            allDocReader.cropedDao?.hUpdateImageNameById(title, id)
+        }
+    }
+    /**
+     * This is null when cropedDao is null, not only when the insert yields nothing.
+     */
+    suspend fun insertCroppedDocs(model: CropEntity): Long? {
+        return withContext(Dispatchers.IO){
+            allDocReader.cropedDao?.hInsertImage(model)
+        }
+    }
+    suspend fun getFolderDoc(id: Int): Collection<DocumentsEntity>? {
+        return withContext(Dispatchers.IO){
+            allDocReader.documentDao?.hGetDocByFolder(id)
+        }
+    }
+    suspend fun insertDocs(model: DocumentsEntity): Long? {
+        return withContext(Dispatchers.IO){
+            allDocReader.documentDao?.hInsertDocs(model)
+        }
+    }
+    suspend fun updateDocName(fileName: String, id: Int) {
+        withContext(Dispatchers.IO){
+            allDocReader.documentDao?.hUpdateDocName(fileName,id)
+        }
+    }
+    suspend fun getStringFavDocList(): List<String>? {
+        return withContext(Dispatchers.IO){
+            allDocReader.documentDao?.hGetFavDocsByTimeStamp()
+        }
+    }
+    suspend fun getStringSpecificList(): List<String>? {
+        return withContext(Dispatchers.IO){
+            allDocReader.documentDao?.hGetDocsByPath()
+        }
+    }
+    suspend fun removeDocsPth(documentPath: String) {
+        withContext(Dispatchers.IO){
+            allDocReader.documentDao?.hDeleteDocs(documentPath)
+        }
+    }
+    suspend fun removeDocs(id: Int) {
+        withContext(Dispatchers.IO){
+            allDocReader.documentDao?.hRemoveDocs(id)
+        }
+    }
+    suspend fun upDateDirectoryName(playlistName: String, id: Int) {
+        withContext(Dispatchers.IO){
+            allDocReader.folderDao?.hUpdateDirName(playlistName,id)
+        }
+    }
+    suspend fun removeDirectory(id: Int) {
+        withContext(Dispatchers.IO){
+            allDocReader.folderDao?.hRemoveDirectory(id)
+        }
+    }
+    suspend fun getDocFavList(): Collection<DocumentsEntity>? {
+        return withContext(Dispatchers.IO){
+            allDocReader.documentDao?.hGetAllFavDocs()
+        }
+    }
+
+    suspend fun getSpecificDocFavList(type: String) : Collection<DocumentsEntity>? {
+
+        return withContext(Dispatchers.IO){
+            allDocReader.documentDao?.hGetFavDocsByType(type)
+        }
+    }
+    /**
+     * This runs the same DAO query as getStringFavDocList.
+     */
+    suspend fun stringFavDocList(): List<String>? {
+        return   withContext(Dispatchers.IO){
+            allDocReader.documentDao?.hGetFavDocsByTimeStamp()
+        }
+    }
+
+    suspend fun getAllDocs(): Collection<DocumentsEntity>? {
+        return   withContext(Dispatchers.IO){
+            allDocReader.documentDao?.hGetAllDocs()
+        }
+    }
+
+    suspend fun getSpecificList(type: String): Collection<DocumentsEntity>? {
+        return   withContext(Dispatchers.IO){
+            allDocReader.documentDao?.hGetDocsByFileType(type)
+        }
+    }
+
+}

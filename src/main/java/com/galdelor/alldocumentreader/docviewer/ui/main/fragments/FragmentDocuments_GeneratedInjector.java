@@ -1,0 +1,5 @@
+package com.galdelor.alldocumentreader.docviewer.ui.main.fragments;
+
+public interface FragmentDocuments_GeneratedInjector {
+  void injectFragmentDocuments(FragmentDocuments fragmentDocuments);
+}

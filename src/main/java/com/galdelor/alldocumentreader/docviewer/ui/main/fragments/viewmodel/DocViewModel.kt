@@ -1,0 +1,158 @@
+package com.galdelor.alldocumentreader.docviewer.ui.main.fragments.viewmodel
+
+import android.content.Intent
+import android.net.Uri
+import androidx.core.content.FileProvider
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.galdelor.alldocumentreader.docviewer.adutils.MyApplication
+import com.galdelor.alldocumentreader.docviewer.dbutils.DbHelper
+import com.galdelor.alldocumentreader.docviewer.dbutils.entities.DocumentsEntity
+import com.galdelor.alldocumentreader.docviewer.ui.main.fragments.modelclass.CustomFile
+import com.galdelor.alldocumentreader.docviewer.ui.main.fragments.repository.DocFetcher
+import com.galdelor.alldocumentreader.docviewer.ui.main.fragments.repository.Sorting
+import java.io.File
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+/**
+ * Flows here have no replay, so a value emitted while nothing is collecting is dropped.
+ */
+class DocViewModel @Inject constructor(
+    private val application: MyApplication,
+    private var sorting: Sorting
+) : ViewModel() {
+    private var type: String? = null
+
+
+
+
+    private  var entityList: MutableList<DocumentsEntity> = java.util.ArrayList<DocumentsEntity>()
+    private var _files = MutableSharedFlow<List<DocumentsEntity>>()
+    var files = _files.asSharedFlow()
+
+
+    private var _shareIntent = MutableSharedFlow<Intent>()
+    var shareIntent = _shareIntent.asSharedFlow()
+
+
+
+    fun sendFileRequest(type: String){
+        viewModelScope.launch (Dispatchers.IO){
+            // Stored so onRefresh can reload the same type; before the first request, onRefresh
+            // does nothing.
+            this@DocViewModel.type = type
+                hLoadingProcess(type)
+        }
+    }
+
+    fun onRefresh() {
+        viewModelScope.launch (Dispatchers.IO){
+            type?.let {
+                hLoadingProcess(it)
+            }
+        }
+    }
+
+    private suspend fun hLoadingProcess(type: String) {
+            Timber.d("SendFileRequest $type")
+            hFetchDocs(type)
+
+    }
+
+    private suspend  fun hFetchDocs(type: String) {
+            Timber.d("ViewModel Called")
+        val filesFromStorage = DocFetcher.getFilesFromStorage(application, type)
+            Timber.d("filesFromStorage ${filesFromStorage.size}")
+            val entityList = ArrayList<DocumentsEntity>()
+            if (filesFromStorage.isNotEmpty()) {
+                for (file in filesFromStorage) {
+                    entityList.add(hConvertToDocEntity(file))
+                }
+                // deleteFromDB and shareMultipleDocs index this sorted list by position, so the UI
+                // must show items in this order.
+                this.entityList = sorting.sortDateAscending(entityList)
+            }
+        // If storage returns no files, the list from the previous load is emitted again unchanged.
+        _files.emit(  this.entityList)
+    }
+
+
+    private fun hConvertToDocEntity(customFile: CustomFile): DocumentsEntity {
+        val documentsEntity = DocumentsEntity()
+        documentsEntity.documentName = customFile.fileName
+        documentsEntity.filetype = customFile.fileExtension
+        documentsEntity.documentPath = customFile.filePath
+        // Both sizes must be non-null; a null throws and aborts the whole load.
+        documentsEntity.sizeInKb = customFile.sizeInKb!!
+        documentsEntity.fileSize = customFile.fileSize!!.toInt()
+        if (documentsEntity.fileSize < 1024) {
+            documentsEntity.sizeUnit = "Mb"
+        } else {
+            documentsEntity.fileSize = documentsEntity.fileSize / 1024
+            documentsEntity.fileSize = documentsEntity.fileSize
+            documentsEntity.sizeUnit = "Kb"
+        }
+        documentsEntity.dateCreated = customFile.dateCreated
+        return documentsEntity
+    }
+
+    // Removes the entity at the given position from the stored path lists and clears its favourite flag
+    suspend fun deleteFromDB(position: Int, documentList: MutableList<DocumentsEntity>) {
+        // The position must lie within the last loaded list, or this throws.
+        val documentsEntity = entityList[position]
+        val stringFavDocList: List<String>? = DbHelper.getStringFavDocList()
+        val stringSpecificList: List<String>? = DbHelper.getStringSpecificList()
+
+        Timber.d("${stringSpecificList?.size}size is ")
+
+        for (i in 0 until documentList.size) {
+            // Nothing is removed unless both stored lists exist.
+            if (stringSpecificList != null && stringFavDocList != null) {
+                if (stringSpecificList.contains(documentsEntity.documentPath) ||
+                    stringFavDocList.contains(documentsEntity.documentPath)
+                ) {
+                    DbHelper.removeDocsPth(documentsEntity.documentPath)
+                    if (documentsEntity.isFavourite) {
+                        DbHelper.updateFavouriteDoc(false, documentsEntity.id)
+                    }
+                    Timber.d("path us ${documentList[i].documentPath}")
+                }
+            }
+        }
+    }
+
+
+
+    suspend fun shareMultipleDocs(selectedItemPositions: List<Int>) {
+
+        val uris = java.util.ArrayList<Uri>()
+        // Walks the selection backwards, so the URIs end up in reverse selection order.
+        for (i in selectedItemPositions.size - 1 downTo 0) {
+            Timber.d("${selectedItemPositions.size}size of the selected items")
+
+            val documentsEntity =   entityList[selectedItemPositions[i]]
+            // Entities without a path are left out of the share.
+            documentsEntity.documentPath?.let {
+                uris.add(
+                    FileProvider.getUriForFile(
+                        application,
+                        application.packageName + ".provider",
+                        File(it)
+                    )
+                )
+            }
+        }
+        val intent = Intent(Intent.ACTION_SEND_MULTIPLE)
+        // Any MIME type is allowed, since one selection can mix document formats.
+        intent.type = "*/*"
+        intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris)
+        _shareIntent.emit(intent)
+    }
+
+
+}
