@@ -103,6 +103,8 @@ class DocReaderPrefs(context: Context?) {
             PremiumStates.H_DAY2
         } else if (PremiumStates.H_DAY3.toString() == str) {
             PremiumStates.H_DAY3
+        } else if (PremiumStates.H_DAY4.toString() == str) {
+            PremiumStates.H_DAY4
         } else {
             PremiumStates.H_NONE
         }

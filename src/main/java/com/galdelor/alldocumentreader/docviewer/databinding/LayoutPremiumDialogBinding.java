@@ -9,16 +9,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.galdelor.alldocumentreader.docviewer.R;
 
 /**
- * Data-binding class for layout_premium_dialog. It is abstract: inflateInternal and bind return an
- * instance of a concrete subclass for this layout.
+ * Views of layout_premium_dialog, in the view-binding form of its siblings. The root is the
+ * hHomeFilterDialogCl ConstraintLayout.
  */
-public abstract class LayoutPremiumDialogBinding extends ViewDataBinding {
+public final class LayoutPremiumDialogBinding implements ViewBinding {
   @NonNull
   public final AppCompatButton hConfirmB;
 
@@ -31,52 +31,60 @@ public abstract class LayoutPremiumDialogBinding extends ViewDataBinding {
   @NonNull
   public final TextView txttitle;
 
-  protected LayoutPremiumDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatButton hConfirmB, ConstraintLayout hHomeFilterDialogCl, TextView txtinfo,
-      TextView txttitle) {
-    super(_bindingComponent, _root, _localFieldCount);
+  private LayoutPremiumDialogBinding(@NonNull ConstraintLayout hHomeFilterDialogCl,
+      @NonNull AppCompatButton hConfirmB, @NonNull TextView txtinfo, @NonNull TextView txttitle) {
     this.hConfirmB = hConfirmB;
     this.hHomeFilterDialogCl = hHomeFilterDialogCl;
     this.txtinfo = txtinfo;
     this.txttitle = txttitle;
   }
 
+  @Override
   @NonNull
-  public static LayoutPremiumDialogBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    // Passes whatever component DataBindingUtil.setDefaultComponent set, or null if none was set.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static LayoutPremiumDialogBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // Unlike the view bindings above, attachToRoot goes to the inflation itself. When it is true,
-    // the dialog view is added to root during inflation.
-    return ViewDataBinding.<LayoutPremiumDialogBinding>inflateInternal(inflater, R.layout.layout_premium_dialog, root, attachToRoot, component);
+  public ConstraintLayout getRoot() {
+    return hHomeFilterDialogCl;
   }
 
   @NonNull
   public static LayoutPremiumDialogBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  @Deprecated
   public static LayoutPremiumDialogBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    return ViewDataBinding.<LayoutPremiumDialogBinding>inflateInternal(inflater, R.layout.layout_premium_dialog, null, false, component);
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    View view = inflater.inflate(R.layout.layout_premium_dialog, root, false);
+    if (attachToRoot) {
+      root.addView(view);
+    }
+    return bind(view);
   }
 
   @NonNull
   public static LayoutPremiumDialogBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
+    int id;
+    missingId: {
+      id = R.id.hConfirmB;
+      AppCompatButton hConfirmB = ViewBindings.findChildViewById(view, id);
+      if (hConfirmB == null) {
+        break missingId;
+      }
 
-  @Deprecated
-  public static LayoutPremiumDialogBinding bind(@NonNull View view, @Nullable Object component) {
-    // Binds using the id of layout_premium_dialog, and the returned binding is cast to this class.
-    return (LayoutPremiumDialogBinding)bind(component, view, R.layout.layout_premium_dialog);
+      id = R.id.txtinfo;
+      TextView txtinfo = ViewBindings.findChildViewById(view, id);
+      if (txtinfo == null) {
+        break missingId;
+      }
+
+      id = R.id.txttitle;
+      TextView txttitle = ViewBindings.findChildViewById(view, id);
+      if (txttitle == null) {
+        break missingId;
+      }
+
+      return new LayoutPremiumDialogBinding((ConstraintLayout) view, hConfirmB, txtinfo, txttitle);
+    }
+    String missingId = view.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

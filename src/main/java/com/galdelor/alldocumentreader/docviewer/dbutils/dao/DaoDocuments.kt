@@ -20,7 +20,7 @@ interface DaoDocuments {
      * bookmarked document to the top of that list.
      */
     @Query("update documents set  dateTime=:time where id=:id")
-    fun hUpdateTime(time: Long, id: Long)
+    fun hUpdateTime(time: Long, id: Int)
 
     @Query("update documents set name=:title where id=:id")
     fun hUpdateDocName(title: String?, id: Int)
@@ -41,32 +41,32 @@ interface DaoDocuments {
     fun hRemoveDocs(id: Int)
 
     /**
-     * Room may hand back null elements and a null list, so callers must check both.
+     * Room may hand back a null list, so callers must check it.
      */
     @Query("Select * from documents")
-    fun hGetAllDocs(): List<DocumentsEntity?>?
+    fun hGetAllDocs(): List<DocumentsEntity>?
 
     @Query("Select * from documents where docType=:type")
-    fun hGetDocsByFileType(type: String?): List<DocumentsEntity?>?
+    fun hGetDocsByFileType(type: String?): List<DocumentsEntity>?
 
     @Query("Select * from documents where name LIKE '%' || :name || '%'")
-    fun hGetDocByKeyWord(name: String?): List<DocumentsEntity?>?
+    fun hGetDocByKeyWord(name: String?): List<DocumentsEntity>?
 
     @Query("Select * from documents where folderId=:folderId")
-    fun hGetDocByFolder(folderId: Int): List<DocumentsEntity?>?
+    fun hGetDocByFolder(folderId: Int): List<DocumentsEntity>?
 
     @Query("Select documentUri from documents")
-    fun hGetDocsByPath(): List<String?>?
+    fun hGetDocsByPath(): List<String>?
 
     @Query("Select * from documents where bookmarked=1")
-    fun hGetAllFavDocs(): List<DocumentsEntity?>?
+    fun hGetAllFavDocs(): List<DocumentsEntity>?
 
     @Query("Select * from documents where bookmarked=1 and docType=:type")
-    fun hGetFavDocsByType(type: String?): List<DocumentsEntity?>?
+    fun hGetFavDocsByType(type: String?): List<DocumentsEntity>?
 
     @Query("Select * from documents where name=:documentName")
     fun hGetDocByName(documentName: String?): DocumentsEntity?
 
     @Query("Select documentUri from documents where bookmarked=1 order by dateTime DESC")
-    fun hGetFavDocsByTimeStamp(): List<String?>?
+    fun hGetFavDocsByTimeStamp(): List<String>?
 }

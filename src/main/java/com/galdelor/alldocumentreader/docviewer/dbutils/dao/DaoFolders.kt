@@ -20,7 +20,7 @@ interface DaoFolders {
     fun hUpdateDirectory(folderEntity: FoldersEntity)
 
     @Query("Select * from documentfolders")
-    fun hGetAllDirectories(): List<FoldersEntity?>?
+    fun hGetAllDirectories(): List<FoldersEntity>?
 
 
     @Query("delete from documentfolders where id=:id")

@@ -26,8 +26,8 @@ interface DaoImageCropped {
     fun hDeleteImageById(id: Int)
 
     @Query("Select * From imageFolder")
-    fun hGetAllImages(): List<CropEntity?>?
+    fun hGetAllImages(): List<CropEntity>?
 
     @Query("Select * From imageFolder where name=:name")
-    fun hGetImagesByName(name: String?): List<CropEntity?>?
+    fun hGetImagesByName(name: String?): List<CropEntity>?
 }

@@ -21,9 +21,9 @@ import com.galdelor.alldocumentreader.docviewer.dbutils.entities.FoldersEntity
          FoldersEntity::class], version = 5, exportSchema = false
 )
 abstract class DocumentDb : RoomDatabase() {
-    abstract fun  getDocumentDao(): DaoDocuments
-    abstract fun getCropedDao(): DaoImageCropped
-    abstract fun getFolderDao(): DaoFolders
+    abstract val documentDao: DaoDocuments
+    abstract val cropedDao: DaoImageCropped
+    abstract val folderDao: DaoFolders
 
     companion object {
         /**
