@@ -83,7 +83,7 @@ class ActivityCollections : AppCompatActivity() {
                 if (adapterCollections!!.selectedItemCount > 0) {
                     enableActionMode(position)
                 } else {
-                    AdapterCollections.setChecked(false)
+                    AdapterCollections.isChecked = false
 
 
                 }
@@ -91,7 +91,7 @@ class ActivityCollections : AppCompatActivity() {
 
             override fun onLongClick(view: View, position: Int) {
                 // A long press is the only way into selection mode from an empty selection.
-                AdapterCollections.setChecked(true)
+                AdapterCollections.isChecked = true
 
                 enableActionMode(position)
             }
@@ -238,7 +238,7 @@ class ActivityCollections : AppCompatActivity() {
                             .setPositiveColor(R.color.red_color_picker)
                             .setOnPositiveClicked { view, dialog ->
                                 try {
-                                    if (!prefs!!.isPremium()) {
+                                    if (!prefs!!.isPremium) {
                                         deleteImages()
 
                                     } else {

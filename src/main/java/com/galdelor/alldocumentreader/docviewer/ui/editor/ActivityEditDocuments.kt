@@ -10,6 +10,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnticipateOvershootInterpolator
@@ -77,6 +78,7 @@ class ActivityEditDocuments : BaseActivity(), OnPhotoEditorListener, View.OnClic
     private var tvCurrenttool: TextView? = null
     private var rvTools: RecyclerView? = null
     private var fragmentStickers:FragmentStickers?=null
+    private var emojisFragment: FragmentEmojis? = null
     private var fragmentProperties: FragmentProperties? = null
     private val constraintSet = ConstraintSet()
     private var isFilterVisible = false
@@ -99,10 +101,10 @@ class ActivityEditDocuments : BaseActivity(), OnPhotoEditorListener, View.OnClic
         val nativeAd=findViewById<HnativeBannerView>(R.id.nativeAd)
         MyApplication.hShowNativeBanner(nativeAd)
         fragmentStickers = FragmentStickers()
-        val emojisFragment = FragmentEmojis()
+        emojisFragment = FragmentEmojis()
 
         fragmentStickers!!.setStickerListener(this)
-        emojisFragment.setEmojiListener(this)
+        emojisFragment!!.setEmojiListener(this)
         // If creation fails, fragmentProperties stays null. The BRUSH tool then throws inside its
         // own try block, and that exception is only printed.
         try {
@@ -116,7 +118,7 @@ class ActivityEditDocuments : BaseActivity(), OnPhotoEditorListener, View.OnClic
         rvTools!!.setHasFixedSize(true)
         rvTools!!.adapter = adaptersTools
         // Pinch gestures can resize added text as well as images.
-        photoEditor = PhotoEditor.Builder(this, photoEditorView)
+        photoEditor = PhotoEditor.Builder(this, photoEditorView!!)
             .setPinchTextScalable(true)
             .build()
         photoEditor?.setOnPhotoEditorListener(this)
@@ -212,6 +214,10 @@ class ActivityEditDocuments : BaseActivity(), OnPhotoEditorListener, View.OnClic
 
     override fun onStopViewChangeListener(viewType: ViewType) {
         Timber.d("onStopViewChangeListener() called with: viewType = [$viewType]")
+    }
+
+    override fun onTouchSourceImage(event: MotionEvent) {
+        Timber.d("onTouchSourceImage() called with: event = [$event]")
     }
 
 
@@ -341,7 +347,7 @@ class ActivityEditDocuments : BaseActivity(), OnPhotoEditorListener, View.OnClic
 
 
     override fun onColorChanged(colorCode: Int) {
-        photoEditor!!.setBrushColor(colorCode)
+        photoEditor!!.brushColor = colorCode
         tvCurrenttool!!.setText(R.string.label_brush)
     }
 
@@ -353,7 +359,7 @@ class ActivityEditDocuments : BaseActivity(), OnPhotoEditorListener, View.OnClic
     override fun onBrushSizeChanged(brushSize: Int) {
         // The properties sheet reports whole numbers, and the editor takes the brush size as a
         // float.
-        photoEditor!!.setBrushSize(brushSize.toFloat())
+        photoEditor!!.brushSize = brushSize.toFloat()
         tvCurrenttool!!.setText(R.string.label_brush)
     }
 
@@ -367,7 +373,7 @@ class ActivityEditDocuments : BaseActivity(), OnPhotoEditorListener, View.OnClic
         val dialog = AlertDialog.Builder(this)
         dialog.setMessage(getString(R.string.msg_save_image))
         dialog.setPositiveButton("Save"
-        ) { _, _ -> AppUtils.showToast(this, "save image") }
+        ) { _, _ -> bottomSheetSaveDialog() }
         dialog.setNegativeButton("Cancel"
         ) { dialog, _ -> dialog.dismiss() }
 
@@ -405,6 +411,7 @@ class ActivityEditDocuments : BaseActivity(), OnPhotoEditorListener, View.OnClic
                 photoEditor!!.brushEraser()
                 tvCurrenttool!!.setText(R.string.label_eraser_mode)
             }
+            ETypeTools.EMOJI -> emojisFragment!!.show(supportFragmentManager, emojisFragment!!.tag)
             ETypeTools.STICKER -> fragmentStickers!!.show(supportFragmentManager, fragmentStickers!!.tag)
             else -> {
             }
@@ -432,7 +439,7 @@ class ActivityEditDocuments : BaseActivity(), OnPhotoEditorListener, View.OnClic
         {
             // A non-empty editor cache means there are edits, so the user is offered save or
             // discard. Otherwise only the discard confirmation is shown.
-            if (!photoEditor!!.isCacheEmpty())
+            if (!photoEditor!!.isCacheEmpty)
             {
                 saveImageDialog()
             }

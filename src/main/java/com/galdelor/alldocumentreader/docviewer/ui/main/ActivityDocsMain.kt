@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.hashim.hadmanager.adsmodule.customadview.HnativeBannerView
@@ -16,7 +17,7 @@ import com.galdelor.alldocumentreader.docviewer.ui.main.fragments.FragmentDocume
 import com.galdelor.alldocumentreader.docviewer.ui.main.fragments.FragmentFolders
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class ActivityDocsMain : Hilt_ActivityDocsMain() {
 
     companion object {

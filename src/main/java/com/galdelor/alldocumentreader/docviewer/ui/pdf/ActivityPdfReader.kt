@@ -255,7 +255,7 @@ class ActivityPdfReader : AppCompatActivity() {
             docsEntity!!.time = System.currentTimeMillis()
             // On insert, the new row id is copied back so later favourite updates address this
             // row.
-            val id = DbHelper.insertDocs(docsEntity)
+            val id = DbHelper.insertDocs(docsEntity!!)
             if (id != null) {
                 docsEntity!!.id = id.toInt()
             }

@@ -84,6 +84,12 @@ class ActivityProVersion : AppCompatActivity() {
         hSetupLayout()
     }
 
+    override fun onStop() {
+        super.onStop()
+        // onStart posts a new ticker each time the screen shows
+        hHandler.removeCallbacksAndMessages(null)
+    }
+
     private fun hSetupPremiumView() {
 
         val premiumViewData = hPremiumViewModel.hGetPremiumViewData()

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.constant.PermissionConstants
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.SnackbarUtils
 import com.hashim.hadmanager.adsmodule.customadview.HnativeBannerView
@@ -104,7 +105,7 @@ class ActivityDeviceStorage : AppCompatActivity(), SwipeRefreshLayout.OnRefreshL
     }
 
     fun infoLoadFilePath(path: String?) {
-        PermissionUtils.permission("android.permission-group.STORAGE")
+        PermissionUtils.permission(PermissionConstants.STORAGE)
             .callback(object : PermissionUtils.SimpleCallback {
                 override fun onGranted() {
                     currentInfoList!!.clear();

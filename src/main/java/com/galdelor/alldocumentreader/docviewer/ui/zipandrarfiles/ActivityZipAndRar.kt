@@ -16,6 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.blankj.utilcode.constant.PermissionConstants
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.SnackbarUtils
 import com.hashim.hadmanager.adsmodule.customadview.HnativeBannerView
@@ -107,10 +108,9 @@ class ActivityZipAndRar : AppCompatActivity() , SwipeRefreshLayout.OnRefreshList
 
                 if (currentFilepath!!.endsWith(".zip")) {
                     lifecycleScope.launch {
-                                // Derives the output folder by deleting ".zip" from the path, for
-                                // example "/sdcard/a.zip" becomes "/sdcard/a". replace removes
-                                // every occurrence, not just the trailing one.
-                                extractPath = currentFilepath?.replace(".zip","")!!
+                                // Derives the output folder by removing the ".zip" suffix, for
+                                // example "/sdcard/a.zip" becomes "/sdcard/a".
+                                extractPath = currentFilepath?.removeSuffix(".zip")!!
                                 try {
                                     // onExtractFile only queues the command on mExecutor and
                                     // returns. The database steps below run before extraction has
@@ -132,7 +132,7 @@ class ActivityZipAndRar : AppCompatActivity() , SwipeRefreshLayout.OnRefreshList
                                     } else {
                                         docsEntity!!.time = System.currentTimeMillis()
                                         val id = DbHelper.insertDocs(
-                                            docsEntity
+                                            docsEntity!!
                                         )
                                         // If the insert returns null, the entity keeps its
                                         // incoming id. The favourite action then works only if
@@ -147,7 +147,7 @@ class ActivityZipAndRar : AppCompatActivity() , SwipeRefreshLayout.OnRefreshList
                     }
                 } else if (currentFilepath!!.endsWith(".rar")){
                     lifecycleScope.launch {
-                                extractPath = currentFilepath?.replace(".rar", "")!!
+                                extractPath = currentFilepath?.removeSuffix(".rar")!!
                                 try {
                                     onExtractFile(
                                         currentFilepath, extractPath!!
@@ -163,7 +163,7 @@ class ActivityZipAndRar : AppCompatActivity() , SwipeRefreshLayout.OnRefreshList
                                     } else {
                                         docsEntity!!.time = System.currentTimeMillis()
                                         val id = DbHelper.insertDocs(
-                                            docsEntity
+                                            docsEntity!!
                                         )
                                         if (id != null) {
                                             docsEntity!!.id = id.toInt()
@@ -211,7 +211,7 @@ class ActivityZipAndRar : AppCompatActivity() , SwipeRefreshLayout.OnRefreshList
      * denied, nothing is listed.
      */
     fun InfoloadPath(path: String?) {
-        PermissionUtils.permission("android.permission-group.STORAGE")
+        PermissionUtils.permission(PermissionConstants.STORAGE)
             .callback(object : PermissionUtils.SimpleCallback {
                 override fun onGranted() {
                     currentFilesInfoList!!.clear()

@@ -33,7 +33,7 @@ import com.galdelor.alldocumentreader.docviewer.adutils.ShowInter
 import com.galdelor.alldocumentreader.docviewer.apputilities.AppUtils
 import com.galdelor.alldocumentreader.docviewer.apputilities.DocReaderPrefs
 import com.galdelor.alldocumentreader.docviewer.apputilities.RecyclerTouchListener
-import com.galdelor.alldocumentreader.docviewer.databinding.ActivityProVersionBinding
+import com.galdelor.alldocumentreader.docviewer.ui.premium.ActivityProVersion
 import com.galdelor.alldocumentreader.docviewer.databinding.FragmentDocumentsMainBinding
 import com.galdelor.alldocumentreader.docviewer.dbutils.DbHelper
 import com.galdelor.alldocumentreader.docviewer.dbutils.entities.DocumentsEntity
@@ -48,8 +48,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-@AndroidEntryPoint
-class FragmentDocuments : Fragment(), SwipeRefreshLayout.OnRefreshListener, AdapterDocuments.OnClickCallBack {
+@AndroidEntryPoint(Fragment::class)
+class FragmentDocuments : Hilt_FragmentDocuments(), SwipeRefreshLayout.OnRefreshListener, AdapterDocuments.OnClickCallBack {
     private lateinit var binding: FragmentDocumentsMainBinding
     private var actionMode: ActionMode? = null
     private lateinit var actionModeCallback: ActionModeCallback
@@ -137,14 +137,14 @@ class FragmentDocuments : Fragment(), SwipeRefreshLayout.OnRefreshListener, Adap
                     if (adapterAdapterDocuments.selectedItemCount > 0) {
                         enableActionMode(position)
                     } else {
-                        AdapterDocuments.setChecked(false)
+                        AdapterDocuments.isChecked = false
                     }
                 }
 
                 override fun onLongClick(view: View, position: Int) {
                     // A long press always switches the adapter into checked mode and starts or
                     // extends the selection.
-                    AdapterDocuments.setChecked(true)
+                    AdapterDocuments.isChecked = true
                     enableActionMode(position)
                 }
 
@@ -245,7 +245,7 @@ class FragmentDocuments : Fragment(), SwipeRefreshLayout.OnRefreshListener, Adap
     }
 
     private fun showPremiumDialog() {
-        val i = Intent(context, ActivityProVersionBinding::class.java)
+        val i = Intent(context, ActivityProVersion::class.java)
         i.putExtra("fromMain", true)
         startActivity(i)
     }

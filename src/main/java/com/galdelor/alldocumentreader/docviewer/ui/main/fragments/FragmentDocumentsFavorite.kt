@@ -43,8 +43,8 @@ import kotlinx.coroutines.launch
 
 import timber.log.Timber
 
-@AndroidEntryPoint
-class FragmentDocumentsFavorite : Fragment(), FolderDelInterface, AdapterDocuments.OnClickCallBack {
+@AndroidEntryPoint(Fragment::class)
+class FragmentDocumentsFavorite : Hilt_FragmentDocumentsFavorite(), FolderDelInterface, AdapterDocuments.OnClickCallBack {
 
     private lateinit var binding: FragmentFavouriteDocumentsBinding
     var folderList: MutableList<FoldersEntity>? = null
@@ -196,7 +196,7 @@ class FragmentDocumentsFavorite : Fragment(), FolderDelInterface, AdapterDocumen
         lifecycleScope.launch {
             favouriteList.clear()
             // Because type is fixed to "all", this always takes the getDocFavList branch.
-            val doclist: List<DocumentsEntity>? = if (type != "all") {
+            val doclist: Collection<DocumentsEntity>? = if (type != "all") {
                 DbHelper.getSpecificDocFavList(type)
             } else DbHelper.getDocFavList()
             if (doclist != null){
@@ -232,7 +232,7 @@ class FragmentDocumentsFavorite : Fragment(), FolderDelInterface, AdapterDocumen
     }
 
     private fun deleteSelectedFolders() {
-        val selectedPositions: List<Int> = adapterSavedFolderAdapter.selectedItems
+        val selectedPositions: List<Int> = adapterSavedFolderAdapter.getSelectedItems()
         // Walk backwards so earlier removals don't shift later positions
         for (position in selectedPositions.indices.reversed()) {
             deleteFolder(selectedPositions[position])

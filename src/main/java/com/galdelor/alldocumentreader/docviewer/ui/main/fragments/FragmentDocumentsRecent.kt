@@ -37,8 +37,8 @@ import java.io.File
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-@AndroidEntryPoint
-class FragmentDocumentsRecent : Fragment(), AdapterDocuments.OnClickCallBack {
+@AndroidEntryPoint(Fragment::class)
+class FragmentDocumentsRecent : Hilt_FragmentDocumentsRecent(), AdapterDocuments.OnClickCallBack {
     /**
      * This is set in onCreateView, and every later access asserts that it is not null.
      */
@@ -124,14 +124,14 @@ class FragmentDocumentsRecent : Fragment(), AdapterDocuments.OnClickCallBack {
                                 if (adapter.selectedItemCount > 0) {
                                     enableActionMode(position)
                                 } else {
-                                    AdapterDocuments.setChecked(false)
+                                    AdapterDocuments.isChecked = false
                                 }
                             }
 
                             // A long press turns on checked mode and then selects the pressed
                             // item, starting the action mode if needed.
                             override fun onLongClick(view: View, position: Int) {
-                                AdapterDocuments.setChecked(true)
+                                AdapterDocuments.isChecked = true
                                 enableActionMode(position)
                             }
                         })

@@ -16,6 +16,7 @@ import android.widget.RelativeLayout
 import android.widget.SearchView
 
 import androidx.core.app.ActivityCompat
+import androidx.fragment.app.Fragment
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -40,7 +41,7 @@ import java.util.ArrayList
 import java.util.Collections
 import java.util.Locale
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class FragmentFolders : Hilt_FragmentFolders() {
     var layoutNotfound: LinearLayout? = null
     var searchViewLayout: RelativeLayout? = null
@@ -145,7 +146,9 @@ class FragmentFolders : Hilt_FragmentFolders() {
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {
-                    presenterRoomDocs.directoryDataSet.observe(
+                    // The walk for this type publishes both lists the observers below read.
+                    presenterRoomDocs.executemain(type!!, lifecycleActivity!!)
+                    presenterRoomDocs.getDirectoryDataSet().observe(
                         lifecycleActivity!!
                     ) { folders ->
                         progressBar!!.visibility = View.GONE
@@ -162,7 +165,7 @@ class FragmentFolders : Hilt_FragmentFolders() {
                             AppUtils.showToast(lifecycleActivity, "no directory found")
                         }
                     }
-                    presenterRoomDocs.documentDataSet.observe(requireActivity()) { documentsEntities ->
+                    presenterRoomDocs.getDocumentDataSet().observe(requireActivity()) { documentsEntities ->
                         if (documentsEntities != null && !documentsEntities.isEmpty()) {
                             documentList!!.addAll(documentsEntities)
                         }

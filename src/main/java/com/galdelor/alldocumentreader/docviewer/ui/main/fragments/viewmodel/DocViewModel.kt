@@ -12,6 +12,7 @@ import com.galdelor.alldocumentreader.docviewer.ui.main.fragments.modelclass.Cus
 import com.galdelor.alldocumentreader.docviewer.ui.main.fragments.repository.DocFetcher
 import com.galdelor.alldocumentreader.docviewer.ui.main.fragments.repository.Sorting
 import java.io.File
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -20,8 +21,10 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 /**
- * Flows here have no replay, so a value emitted while nothing is collecting is dropped.
+ * The file list replays its last value to a collector that subscribes after the request (as the
+ * fragment does after a permission grant); the share intent has no replay.
  */
+@HiltViewModel
 class DocViewModel @Inject constructor(
     private val application: MyApplication,
     private var sorting: Sorting
@@ -32,7 +35,7 @@ class DocViewModel @Inject constructor(
 
 
     private  var entityList: MutableList<DocumentsEntity> = java.util.ArrayList<DocumentsEntity>()
-    private var _files = MutableSharedFlow<List<DocumentsEntity>>()
+    private var _files = MutableSharedFlow<List<DocumentsEntity>>(replay = 1)
     var files = _files.asSharedFlow()
 
 
@@ -88,14 +91,14 @@ class DocViewModel @Inject constructor(
         documentsEntity.filetype = customFile.fileExtension
         documentsEntity.documentPath = customFile.filePath
         // Both sizes must be non-null; a null throws and aborts the whole load.
-        documentsEntity.sizeInKb = customFile.sizeInKb!!
-        documentsEntity.fileSize = customFile.fileSize!!.toInt()
-        if (documentsEntity.fileSize < 1024) {
-            documentsEntity.sizeUnit = "Mb"
-        } else {
-            documentsEntity.fileSize = documentsEntity.fileSize / 1024
-            documentsEntity.fileSize = documentsEntity.fileSize
+        documentsEntity.sizeInKb = customFile.sizeInKb!!.toInt()
+        // Same rule as PresenterDocs: whole KB under 1024 KB, whole MB above.
+        if (documentsEntity.sizeInKb < 1024) {
+            documentsEntity.fileSize = documentsEntity.sizeInKb
             documentsEntity.sizeUnit = "Kb"
+        } else {
+            documentsEntity.fileSize = documentsEntity.sizeInKb / 1024
+            documentsEntity.sizeUnit = "Mb"
         }
         documentsEntity.dateCreated = customFile.dateCreated
         return documentsEntity

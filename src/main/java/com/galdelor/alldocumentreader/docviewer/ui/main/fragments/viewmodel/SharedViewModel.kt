@@ -4,11 +4,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.galdelor.alldocumentreader.docviewer.apputilities.DocReaderPrefs
 import com.galdelor.alldocumentreader.docviewer.ui.main.fragments.modelclass.PassingValues
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class SharedViewModel @Inject constructor(
     private val sharedPreference: DocReaderPrefs
 ) : ViewModel() {

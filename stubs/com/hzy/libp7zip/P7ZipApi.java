@@ -1,0 +1,125 @@
+// Stand-in for libp7zip's P7ZipApi (native, not served). It runs the extract command that
+// ZipRarCommand builds ("7z x '<archive>' '-o<dir>' -aoa") with served Java packages:
+// java.util.zip for .zip, junrar for .rar, commons-compress for .7z. Existing files are
+// overwritten and entries that would land outside the output folder are refused. Exit codes are
+// 7-Zip's: 0 success, 2 a broken or unreadable archive, 7 a command it can't parse.
+package com.hzy.libp7zip;
+
+import com.github.junrar.Archive;
+import com.github.junrar.rarfile.FileHeader;
+
+import org.apache.commons.compress.archivers.sevenz.SevenZArchiveEntry;
+import org.apache.commons.compress.archivers.sevenz.SevenZFile;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Enumeration;
+import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
+public class P7ZipApi {
+    private static final Pattern EXTRACT = Pattern.compile("^7z x '([^']+)' '-o([^']+)' -aoa$");
+
+    public static int executeCommand(String command) {
+        Matcher m = command == null ? null : EXTRACT.matcher(command.trim());
+        if (m == null || !m.matches()) return 7;
+        File archive = new File(m.group(1));
+        File out = new File(m.group(2));
+        String name = archive.getName().toLowerCase(Locale.ROOT);
+        try {
+            if (name.endsWith(".zip")) {
+                extractZip(archive, out);
+            } else if (name.endsWith(".rar")) {
+                extractRar(archive, out);
+            } else if (name.endsWith(".7z")) {
+                extract7z(archive, out);
+            } else {
+                return 7;
+            }
+            return 0;
+        } catch (Exception e) {
+            return 2;
+        }
+    }
+
+    /** The file an entry is written to, refusing names that leave the output folder. */
+    private static File target(File out, String entryName) throws IOException {
+        File file = new File(out, entryName.replace('\\', '/'));
+        String root = out.getCanonicalPath() + File.separator;
+        if (!file.getCanonicalPath().startsWith(root)) {
+            throw new IOException("Entry outside the output folder: " + entryName);
+        }
+        return file;
+    }
+
+    private static void write(File file, InputStream in) throws IOException {
+        File parent = file.getParentFile();
+        if (parent != null && !parent.isDirectory() && !parent.mkdirs()) throw new IOException("mkdirs " + parent);
+        try (OutputStream os = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) os.write(buffer, 0, n);
+        }
+    }
+
+    private static void mkdirs(File dir) throws IOException {
+        if (!dir.isDirectory() && !dir.mkdirs()) throw new IOException("mkdirs " + dir);
+    }
+
+    private static void extractZip(File archive, File out) throws IOException {
+        try (ZipFile zip = new ZipFile(archive)) {
+            mkdirs(out);
+            Enumeration<? extends ZipEntry> entries = zip.entries();
+            while (entries.hasMoreElements()) {
+                ZipEntry entry = entries.nextElement();
+                File file = target(out, entry.getName());
+                if (entry.isDirectory()) {
+                    mkdirs(file);
+                } else {
+                    try (InputStream in = zip.getInputStream(entry)) {
+                        write(file, in);
+                    }
+                }
+            }
+        }
+    }
+
+    private static void extractRar(File archive, File out) throws Exception {
+        try (Archive rar = new Archive(archive)) {
+            mkdirs(out);
+            for (FileHeader header : rar.getFileHeaders()) {
+                File file = target(out, header.getFileName());
+                if (header.isDirectory()) {
+                    mkdirs(file);
+                } else {
+                    try (InputStream in = rar.getInputStream(header)) {
+                        write(file, in);
+                    }
+                }
+            }
+        }
+    }
+
+    private static void extract7z(File archive, File out) throws IOException {
+        try (SevenZFile sevenZ = SevenZFile.builder().setFile(archive).get()) {
+            mkdirs(out);
+            SevenZArchiveEntry entry;
+            while ((entry = sevenZ.getNextEntry()) != null) {
+                File file = target(out, entry.getName());
+                if (entry.isDirectory()) {
+                    mkdirs(file);
+                } else {
+                    try (InputStream in = sevenZ.getInputStream(entry)) {
+                        write(file, in);
+                    }
+                }
+            }
+        }
+    }
+}

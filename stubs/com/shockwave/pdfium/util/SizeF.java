@@ -1,0 +1,15 @@
+// Stand-in for pdfium-android's util.SizeF (the artifact is native and excluded).
+package com.shockwave.pdfium.util;
+
+public class SizeF {
+    private final float width;
+    private final float height;
+
+    public SizeF(float width, float height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public float getWidth() { return width; }
+    public float getHeight() { return height; }
+}
