@@ -1,10 +1,9 @@
 // Stand-in for the storage-graph library (com.tonyodev.storagegrapher), which is not served:
-// real figures from StatFs and the files on this device's storage.
+// real figures from the storage volume and the files on it.
 package com.tonyodev.storagegrapher;
 
 import android.content.Context;
 import android.os.Environment;
-import android.os.StatFs;
 import android.text.format.Formatter;
 
 import java.io.File;
@@ -13,14 +12,13 @@ public final class Storage {
     private Storage() {
     }
 
-    /** The primary external storage volume, or null when it is not mounted. */
+    /** The primary external storage volume, or null when there is none to measure. */
     public static StorageVolume getPrimaryStorageVolume() {
         File dir = Environment.getExternalStorageDirectory();
-        if (dir == null || !Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+        if (dir == null || dir.getTotalSpace() == 0) {
             return null;
         }
-        StatFs statFs = new StatFs(dir.getPath());
-        return new StorageVolume(statFs.getTotalBytes(), statFs.getAvailableBytes());
+        return new StorageVolume(dir.getTotalSpace(), dir.getUsableSpace());
     }
 
     /** Bytes in the app's data dir. */

@@ -363,9 +363,10 @@ class ActivityCollections : AppCompatActivity() {
                 }
                 val entity = list!![position]
                 // The database row is removed before the in-memory entry, so the grid drops the
-                // item only after its delete call returns.
+                // item only after its delete call returns. Removing by entity keeps the right one
+                // when several deletes run at once and positions have shifted.
                 DbHelper.deleteSingleCroppedDoc(entity.id)
-                list?.removeAt(position)
+                list?.remove(entity)
                 adapterCollections!!.notifyDataSetChanged()
             }
 

@@ -572,7 +572,7 @@ class ActivityHome : AppCompatActivity(), View.OnClickListener {
                     Math.abs(volume.usedSpace - appSpace), volume.totalSpace
                 ),
                 ContextCompat.getColor(this@ActivityHome, R.color.colorPrimary),
-                getString(R.string.used) +": "+Storage.getFormattedStorageAmount(this@ActivityHome,Math.abs(volume.totalSpace)),
+                getString(R.string.used) +": "+Storage.getFormattedStorageAmount(this@ActivityHome,Math.abs(volume.usedSpace - appSpace)),
                 ""
             )
             val bar3 = StorageGraphBar(
@@ -619,7 +619,7 @@ class ActivityHome : AppCompatActivity(), View.OnClickListener {
         menu.findItem(R.id.sort).isVisible = false
         // An item with a custom action view does not route clicks to onOptionsItemSelected, so the
         // listener goes on the view itself.
-        menu.findItem(R.id.action_fvrt).actionView.setOnClickListener {
+        menu.findItem(R.id.action_fvrt).actionView!!.setOnClickListener {
             showPremiumDialog()
         }
 

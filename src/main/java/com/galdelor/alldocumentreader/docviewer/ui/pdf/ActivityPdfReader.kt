@@ -137,7 +137,7 @@ class ActivityPdfReader : AppCompatActivity() {
             // path.
             if (docsEntity == null) {
                 if (fileInfoZipRarModel != null) {
-                    toolbar!!.title = fileInfoZipRarModel!!.fileName
+                    title = fileInfoZipRarModel!!.fileName
                     try {
                         // This clears any document already loaded in the view before the new one
                         // is opened.
@@ -221,7 +221,7 @@ class ActivityPdfReader : AppCompatActivity() {
                 }
                 return@launch
             }
-            toolbar!!.title = docsEntity!!.documentName
+            title = docsEntity!!.documentName
 
             try {
                 pdfview!!.recycle()

@@ -44,8 +44,8 @@ class SplashActivity : AppCompatActivity() {
                 Manifest.permission.READ_EXTERNAL_STORAGE
             ) == PackageManager.PERMISSION_GRANTED
         ) {
-            // The scan for .pdf files starts only when both storage permissions are already held.
-            ViewModelProviders.of(this).get(PresenterDocs::class.java).executemain(".pdf", this)
+            // The scan for pdf files starts only when both storage permissions are already held.
+            ViewModelProviders.of(this).get(PresenterDocs::class.java).executemain("pdf", this)
         }
         checkAppVersion()
         ShowInter.showInterstial(this@SplashActivity)

@@ -16,6 +16,7 @@ import android.widget.VideoView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
 
 import com.hashim.hadmanager.adsmodule.customadview.HnativeBannerView
 import com.hashim.hadmanager.adsmodule.types.AdPriorityType
@@ -29,6 +30,7 @@ import com.galdelor.alldocumentreader.docviewer.ui.premium.ActivityProVersion
 import com.zi.wapp.delete.premium.AppState
 
 import timber.log.Timber
+import java.io.File
 
 class ActivityVideoPlayer : AppCompatActivity() {
 
@@ -154,7 +156,7 @@ class ActivityVideoPlayer : AppCompatActivity() {
             }
             Timber.d("sharing path null")
         }
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(sharingPath))
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "$packageName.provider", File(sharingPath!!)))
         // Lets the app that receives the share read the stream URI.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         if (!isVideo) {

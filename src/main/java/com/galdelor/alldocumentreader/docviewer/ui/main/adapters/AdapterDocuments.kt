@@ -915,8 +915,8 @@ class AdapterDocuments(
     }
 
     /**
-     * If a database record with the same documentName already exists, only its time is refreshed.
-     * Otherwise the entity is inserted and takes the new row id, so the favourite update below
+     * If a database record with the same documentName already exists, the entity takes its id and
+     * only its time is refreshed. Otherwise the entity is inserted and takes the new row id, so the favourite update below
      * targets that row. For example, an unsaved entity with id 0 that is inserted as row 17
      * becomes id 17, and updateFavouriteDoc(true, 17) follows. If the insert returns null, id
      * keeps its old value.
@@ -928,6 +928,8 @@ class AdapterDocuments(
             val existingDoc: DocumentsEntity? = DbHelper.getDoc(filterList[position]!!.documentName)
 
             if (existingDoc != null) {
+                // The stored row's id, so the favourite update below targets that row.
+                docModels.id = existingDoc.id
                 DbHelper.updateTime(System.currentTimeMillis(), docModels.id)
             } else {
                 filterList[position]!!.time = System.currentTimeMillis()
@@ -1039,6 +1041,13 @@ class AdapterDocuments(
                         // The file stays in its current folder. If renameTo fails, the row keeps
                         // its old name and path and no message is shown.
                         if (oldFile.renameTo(newFile)) {
+                            // The stored row (Recent, Favourite) follows the file: written again
+                            // under its own id with the new name and path.
+                            DbHelper.getDoc(docModels.documentName)?.let { stored ->
+                                stored.documentName = newFile.name
+                                stored.documentPath = newFile.path
+                                DbHelper.insertDocs(stored)
+                            }
                             docModels.documentName = newFile.name
                             docModels.documentPath = newFile.path
                             notifyItemChanged(position)

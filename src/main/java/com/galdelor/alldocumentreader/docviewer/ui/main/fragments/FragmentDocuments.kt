@@ -195,9 +195,9 @@ class FragmentDocuments : Hilt_FragmentDocuments(), SwipeRefreshLayout.OnRefresh
                         favouriteList = DbHelper.getStringFavDocList()
 
                         for (i in 0 until documentList.size) {
-                            // Favourites are matched by documentName, not by path, and a flag is
-                            // only ever set to true here, never cleared.
-                            if (favouriteList!!.contains(documentList[i].documentName)) {
+                            // Favourites are matched by path, and a flag is only ever set to
+                            // true here, never cleared.
+                            if (favouriteList!!.contains(documentList[i].documentPath)) {
                                 documentList[i].isFavourite = true
                             }
                         }
@@ -242,6 +242,8 @@ class FragmentDocuments : Hilt_FragmentDocuments(), SwipeRefreshLayout.OnRefresh
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         myMenu = menu
         requireActivity().menuInflater.inflate(R.menu.toolbar_menu, menu)
+        // An item with an action view never reaches onOptionsItemSelected.
+        menu.findItem(R.id.action_fvrt).actionView!!.setOnClickListener { showPremiumDialog() }
     }
 
     private fun showPremiumDialog() {
@@ -352,10 +354,10 @@ class FragmentDocuments : Hilt_FragmentDocuments(), SwipeRefreshLayout.OnRefresh
                             }
                             lifecycleScope.launch {
                                 favouriteList = DbHelper.stringFavDocList()
-                                // Documents are matched by name and marked favourite only, as in
+                                // Documents are matched by path and marked favourite only, as in
                                 // allDocs; the adapter below does not wait for this coroutine.
                                 for (i in documentList.indices) {
-                                    if (favouriteList?.contains(documentList[i].documentName) == true) {
+                                    if (favouriteList?.contains(documentList[i].documentPath) == true) {
                                         documentList[i].isFavourite = true
 
                                     }

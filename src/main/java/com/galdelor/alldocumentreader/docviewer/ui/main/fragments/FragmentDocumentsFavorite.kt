@@ -137,6 +137,8 @@ class FragmentDocumentsFavorite : Hilt_FragmentDocumentsFavorite(), FolderDelInt
         myMenu = menu
         val inflater = requireActivity().menuInflater
         inflater.inflate(R.menu.toolbar_menu, menu)
+        // An item with an action view never reaches onOptionsItemSelected.
+        menu.findItem(R.id.action_fvrt).actionView!!.setOnClickListener { showPremiumDialog() }
     }
 
     private fun showPremiumDialog() {
@@ -276,6 +278,7 @@ class FragmentDocumentsFavorite : Hilt_FragmentDocumentsFavorite(), FolderDelInt
                 true,
                 type, requireActivity() as AppCompatActivity
             )
+            adapterAdapterDocs.hSetupCallback(this)
             binding.recyclerView.adapter = adapterAdapterDocs
             binding.recyclerView.layoutManager = GridLayoutManager(getLifecycleActivity(), 2)
 
@@ -289,6 +292,7 @@ class FragmentDocumentsFavorite : Hilt_FragmentDocumentsFavorite(), FolderDelInt
                 false,
                 type, requireActivity() as AppCompatActivity
             )
+            adapterAdapterDocs.hSetupCallback(this)
             binding.recyclerView.adapter = adapterAdapterDocs
             binding.recyclerView.layoutManager = LinearLayoutManager(getLifecycleActivity())
 

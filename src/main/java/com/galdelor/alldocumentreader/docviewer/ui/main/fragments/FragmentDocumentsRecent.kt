@@ -142,6 +142,8 @@ class FragmentDocumentsRecent : Hilt_FragmentDocumentsRecent(), AdapterDocuments
         myMenu = menu
         val menuInflater = requireActivity().menuInflater
         menuInflater.inflate(R.menu.toolbar_menu, menu)
+        // An item with an action view never reaches onOptionsItemSelected.
+        menu.findItem(R.id.action_fvrt).actionView!!.setOnClickListener { showPremiumDialog() }
     }
 
     private fun showPremiumDialog() {
@@ -218,12 +220,14 @@ class FragmentDocumentsRecent : Hilt_FragmentDocumentsRecent(), AdapterDocuments
             // is swapped. True gives two columns and false gives a single column.
             binding!!.rvRecent.adapter = null
             adapter = AdapterDocuments(lifecycleActivity!!, list, true, type, requireActivity() as AppCompatActivity)
+            adapter.hSetupCallback(this)
             binding!!.rvRecent.adapter = adapter
             binding!!.rvRecent.layoutManager = GridLayoutManager(lifecycleActivity, 2)
         } else {
             myMenu.getItem(0).icon = ContextCompat.getDrawable(requireActivity(), R.drawable.ic_baseline_grid_on_24dp)
             binding!!.rvRecent.adapter = null
             adapter = AdapterDocuments(lifecycleActivity!!, list, false, type, requireActivity() as AppCompatActivity)
+            adapter.hSetupCallback(this)
             binding!!.rvRecent.adapter = adapter
             binding!!.rvRecent.layoutManager = LinearLayoutManager(lifecycleActivity)
         }

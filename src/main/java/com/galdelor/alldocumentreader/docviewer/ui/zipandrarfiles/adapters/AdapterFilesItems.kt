@@ -392,9 +392,9 @@ class AdapterFilesItems(private val activity: AppCompatActivity) :
             val documentsEntity2 = DbHelper.getDoc(
                 documentsEntity.documentName
             )
-            // The current wall-clock time in milliseconds is stored against the entity's id.
+            // The current wall-clock time in milliseconds is stored against the stored row's id.
             val time = System.currentTimeMillis()
-            DbHelper.updateTime(time, documentsEntity.id)
+            if (documentsEntity2 != null) DbHelper.updateTime(time, documentsEntity2.id)
             val intentForDocs = Intent(activity, ActivityZipAndRar::class.java)
             // The cast picks the Serializable overload of putExtra. The file path and name are
             // also passed separately as "file" and "filename".

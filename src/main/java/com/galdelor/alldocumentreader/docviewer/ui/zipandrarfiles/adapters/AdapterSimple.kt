@@ -222,18 +222,21 @@ class AdapterSimple(private val activity: AppCompatActivity) :
             documentModelsList.clear()
             // Every file is appended, since Uri.fromFile returns a Uri for any non-null File, so
             // positions stay in step with fileInfoModelList.
-            for (d: FileInfoModel in fileInfoModelList) {
+            for ((index, d) in fileInfoModelList.withIndex()) {
                 val m = DocumentsEntity()
                 m.documentPath = d.filePath
                 m.documentName = d.fileName
-                if (d.fileName.endsWith(".doc") || d.fileName.endsWith(".docx")) {
-                    type = "doc"
-                } else if (d.fileName.endsWith(".txt")) {
-                    type = "txt"
-                } else if (d.fileName.endsWith(".ppt") || d.fileName.endsWith(".pptx")) {
-                    type = "pptx"
-                } else if (d.fileName.endsWith(".xls") || d.fileName.endsWith(".xlsx")) {
-                    type = "xlsx"
+                // the viewer type follows the tapped file
+                if (index == i) {
+                    if (d.fileName.endsWith(".doc") || d.fileName.endsWith(".docx")) {
+                        type = "doc"
+                    } else if (d.fileName.endsWith(".txt")) {
+                        type = "txt"
+                    } else if (d.fileName.endsWith(".ppt") || d.fileName.endsWith(".pptx")) {
+                        type = "pptx"
+                    } else if (d.fileName.endsWith(".xls") || d.fileName.endsWith(".xlsx")) {
+                        type = "xlsx"
+                    }
                 }
                 val file = File(d.filePath)
                 if (Uri.fromFile(file) != null) {

@@ -1,0 +1,105 @@
+package com.galdelor.alldocumentreader.docviewer
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import com.galdelor.alldocumentreader.docviewer.standins.MediaStoreStandIn
+import org.apache.pdfbox.pdmodel.PDDocument
+import org.apache.pdfbox.pdmodel.PDPage
+import org.apache.pdfbox.pdmodel.PDPageContentStream
+import org.apache.pdfbox.pdmodel.font.PDType1Font
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.io.File
+import java.time.Duration
+
+/** What the host does for the app in these tests: storage, permissions, the media index, time. */
+object Host {
+    val storage: File get() = Environment.getExternalStorageDirectory()
+
+    fun grantStorage() = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+        Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE
+    )
+
+    fun indexMedia() {
+        Robolectric.setupContentProvider(MediaStoreStandIn::class.java, "media")
+    }
+
+    /** Runs the main looper and the clock while background threads finish their work. */
+    fun settle(rounds: Int = 20) = repeat(rounds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(15)
+    }
+
+    /** Settles until the condition holds (or fails after about ten seconds). */
+    fun until(what: String, condition: () -> Boolean) {
+        repeat(200) {
+            if (condition()) return
+            settle(1)
+            Thread.sleep(35)
+        }
+        throw AssertionError("never: $what")
+    }
+
+    fun <T : Activity> start(cls: Class<T>, intent: Intent? = null): ActivityController<T> =
+        Robolectric.buildActivity(cls, intent ?: Intent(RuntimeEnvironment.getApplication(), cls)).setup()
+            .also { settle() }
+
+    /** The next screen the activity asked for, started as Android would. */
+    fun <T : Activity> follow(from: Activity, cls: Class<T>): T {
+        val next = shadowOf(from).nextStartedActivity ?: throw AssertionError("nothing started")
+        org.junit.Assert.assertEquals(cls.name, next.component?.className)
+        return start(cls, next).get()
+    }
+
+    /** A finger's tap on the row at position, as the lists' touch listeners see it. */
+    fun tapRow(list: androidx.recyclerview.widget.RecyclerView, position: Int) {
+        settle(2)
+        val row = list.layoutManager!!.findViewByPosition(position) ?: throw AssertionError("no row $position")
+        val x = row.left + row.width / 2f
+        val y = row.top + row.height / 2f
+        val time = android.os.SystemClock.uptimeMillis()
+        for (action in intArrayOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, action, x, y, 0))
+        }
+        settle()
+    }
+
+    fun click(activity: Activity, id: Int) {
+        activity.findViewById<View>(id).performClick()
+        settle()
+    }
+}
+
+/** Input files the tests make themselves. */
+object Files {
+    fun pdf(file: File, vararg pages: String): File {
+        file.parentFile!!.mkdirs()
+        PDDocument().use { doc ->
+            for (text in pages) {
+                val page = PDPage()
+                doc.addPage(page)
+                PDPageContentStream(doc, page).use {
+                    it.beginText()
+                    it.setFont(PDType1Font.HELVETICA_BOLD, 36f)
+                    it.newLineAtOffset(72f, 600f)
+                    it.showText(text)
+                    it.endText()
+                }
+            }
+            doc.save(file)
+        }
+        return file
+    }
+
+    fun text(file: File, content: String): File {
+        file.parentFile!!.mkdirs()
+        file.writeText(content)
+        return file
+    }
+}
