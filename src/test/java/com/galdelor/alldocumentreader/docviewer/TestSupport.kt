@@ -6,7 +6,16 @@ import android.content.Intent
 import android.os.Environment
 import android.os.Looper
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import com.galdelor.alldocumentreader.docviewer.adutils.MyApplication
+import com.galdelor.alldocumentreader.docviewer.dbutils.DbHelper
+import com.galdelor.alldocumentreader.docviewer.dbutils.database.DocumentDb
 import com.galdelor.alldocumentreader.docviewer.standins.MediaStoreStandIn
+import com.galdelor.alldocumentreader.docviewer.ui.collections.adapters.AdapterCollections
+import com.galdelor.alldocumentreader.docviewer.ui.main.adapters.AdapterDocuments
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import org.apache.pdfbox.pdmodel.PDDocument
 import org.apache.pdfbox.pdmodel.PDPage
 import org.apache.pdfbox.pdmodel.PDPageContentStream
@@ -17,6 +26,26 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.io.File
 import java.time.Duration
+
+/**
+ * Robolectric gives each test a new application, as a new process would, but keeps the classes'
+ * statics: the app's one database, its list flags and the view-model factory singleton are made
+ * anew with it.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    val app: MyApplication get() = RuntimeEnvironment.getApplication() as MyApplication
+
+    @Before
+    fun newProcess() {
+        DocumentDb::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        DbHelper.initialize(app)
+        AdapterDocuments.isChecked = false
+        AdapterCollections.isChecked = false
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
+            .apply { isAccessible = true }.set(null, null)
+    }
+}
 
 /** What the host does for the app in these tests: storage, permissions, the media index, time. */
 object Host {

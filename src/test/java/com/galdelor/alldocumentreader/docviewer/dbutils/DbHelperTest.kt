@@ -7,12 +7,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.galdelor.alldocumentreader.docviewer.AppTest
 
 /** DbHelper over the database MyApplication opens at start. */
-@RunWith(RobolectricTestRunner::class)
-class DbHelperTest {
+class DbHelperTest : AppTest() {
 
     private fun doc(name: String, type: String, time: Long) = DocumentsEntity().apply {
         documentName = name

@@ -4,8 +4,8 @@ import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.ViewModelProvider
 import com.android.billingclient.api.Purchase
+import com.galdelor.alldocumentreader.docviewer.AppTest
 import com.galdelor.alldocumentreader.docviewer.Host
 import com.galdelor.alldocumentreader.docviewer.R
 import com.galdelor.alldocumentreader.docviewer.adutils.MyApplication
@@ -19,23 +19,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-@RunWith(RobolectricTestRunner::class)
-class PremiumTest {
-    private val app = RuntimeEnvironment.getApplication() as MyApplication
-
-    /** Each test has a new application, as a new process would; the factory singleton must follow. */
-    @Before
-    fun newProcess() {
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
-            .apply { isAccessible = true }.set(null, null)
-    }
+class PremiumTest : AppTest() {
 
     private fun purchaseJson(acknowledged: Boolean, daysAgo: Int) =
         """{"acknowledged":$acknowledged,"autoRenewing":true,"orderId":"GPA.1","packageName":"${app.packageName}",""" +

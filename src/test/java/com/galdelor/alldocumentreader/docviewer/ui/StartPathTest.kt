@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import androidx.recyclerview.widget.RecyclerView
+import com.galdelor.alldocumentreader.docviewer.AppTest
 import com.galdelor.alldocumentreader.docviewer.Files
 import com.galdelor.alldocumentreader.docviewer.Host
 import com.galdelor.alldocumentreader.docviewer.R
@@ -20,16 +21,11 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-@RunWith(RobolectricTestRunner::class)
-class StartPathTest {
-    private val app = RuntimeEnvironment.getApplication()
+class StartPathTest : AppTest() {
 
     @Test
     fun splashAsksForStorageThenOffersPremiumToAnUnpaidUser() {

@@ -69,10 +69,8 @@ class ActivityDocsMain : Hilt_ActivityDocsMain() {
         bundle = Bundle()
         bundle!!.putString("type", type)
 
-        // by default we will select documents fragment over here
-        val fm = FragmentDocuments()
-        fm.arguments = bundle
-        loadFragment(fm)
+        // by default we will select documents fragment over here: selecting the tab loads it (a
+        // second, separate load would start two permission requests at once)
         navigation?.selectedItemId = R.id.all_files
 
         // Must stay after initToolbar and the navigation lookup: updateTheme dereferences toolbar

@@ -1,0 +1,219 @@
+package com.galdelor.alldocumentreader.docviewer.ui.main
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.SearchView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.galdelor.alldocumentreader.docviewer.AppTest
+import com.galdelor.alldocumentreader.docviewer.Files
+import com.galdelor.alldocumentreader.docviewer.Host
+import com.galdelor.alldocumentreader.docviewer.R
+import com.galdelor.alldocumentreader.docviewer.dbutils.DbHelper
+import com.galdelor.alldocumentreader.docviewer.dbutils.entities.DocumentsEntity
+import com.galdelor.alldocumentreader.docviewer.docviewer.ActivityDocumentViewer
+import com.galdelor.alldocumentreader.docviewer.ui.folders.ActivityFolderList
+import com.galdelor.alldocumentreader.docviewer.ui.main.fragments.FragmentDocuments
+import com.galdelor.alldocumentreader.docviewer.ui.main.fragments.FragmentDocumentsFavorite
+import com.galdelor.alldocumentreader.docviewer.ui.main.fragments.FragmentDocumentsRecent
+import com.galdelor.alldocumentreader.docviewer.ui.main.fragments.FragmentFolders
+import com.galdelor.alldocumentreader.docviewer.ui.main.models.ModelFolders
+import com.galdelor.alldocumentreader.docviewer.ui.pdf.ActivityPdfReader
+import com.galdelor.alldocumentreader.docviewer.ui.premium.ActivityProVersion
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+class DocumentListsTest : AppTest() {
+    private val docs get() = File(Host.storage, "Documents")
+
+    private fun lists(type: String): ActivityDocsMain {
+        Host.indexMedia()
+        return Host.start(ActivityDocsMain::class.java, Intent(app, ActivityDocsMain::class.java).putExtra("type", type)).get()
+    }
+
+    private fun rows(activity: ActivityDocsMain, id: Int = R.id.rvDocument) = activity.findViewById<RecyclerView>(id)
+
+    private fun names(list: RecyclerView): List<String> {
+        Host.settle(3)
+        return (0 until list.adapter!!.itemCount).map {
+            list.layoutManager!!.findViewByPosition(it)!!.findViewById<TextView>(R.id.tvDocumentName).text.toString()
+        }
+    }
+
+    private fun fragment(activity: ActivityDocsMain) = activity.supportFragmentManager.findFragmentById(R.id.contentLayout)
+
+    /** Taps ⋮ on a row and then an option of the dialog it opens. */
+    private fun option(list: RecyclerView, position: Int, option: Int) {
+        list.layoutManager!!.findViewByPosition(position)!!.findViewById<View>(R.id.ivMore).performClick()
+        Host.settle(2)
+        ShadowDialog.getLatestDialog().findViewById<View>(option).performClick()
+        Host.settle()
+    }
+
+    private fun confirm() {
+        when (val dialog = ShadowDialog.getLatestDialog()) {
+            is AlertDialog -> dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            else -> (dialog as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        Host.settle()
+    }
+
+    @Test
+    fun bottomNavigationSwapsTheFourTabsAndUpFinishes() {
+        Host.grantStorage()
+        val activity = lists("xlsx")
+        assertEquals("All Excel Files", activity.supportActionBar!!.title)
+        assertTrue(fragment(activity) is FragmentDocuments)
+        val navigation = activity.findViewById<BottomNavigationView>(R.id.navigation)
+        for ((item, tab) in listOf(R.id.favorite to FragmentDocumentsFavorite::class.java,
+            R.id.recent to FragmentDocumentsRecent::class.java, R.id.home to FragmentFolders::class.java)) {
+            navigation.selectedItemId = item
+            Host.settle()
+            assertEquals(tab, fragment(activity)!!.javaClass)
+        }
+        activity.onSupportNavigateUp()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun allFilesTabListsSortsSearchesAndDeletesTheSelection() {
+        for (name in listOf("beta.pdf", "alpha.pdf", "gamma.pdf")) Files.pdf(File(docs, name), name)
+        Files.text(File(docs, "notes.txt"), "not a pdf")
+        val activity = lists("pdf")
+        // storage is asked for first; the list comes once it is granted
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).nextStartedActivity.action)
+        Host.grantStorage()
+        fragment(activity)!!.onRequestPermissionsResult(112, arrayOf(android.Manifest.permission.WRITE_EXTERNAL_STORAGE), intArrayOf(0))
+        val list = rows(activity)
+        Host.until("the pdfs are listed") { list.adapter!!.itemCount == 3 }
+
+        shadowOf(activity).clickMenuItem(R.id.sortname_dsc)
+        assertEquals(listOf("gamma.pdf", "beta.pdf", "alpha.pdf"), names(list))
+        shadowOf(activity).clickMenuItem(R.id.sortname_asc)
+        assertEquals(listOf("alpha.pdf", "beta.pdf", "gamma.pdf"), names(list))
+
+        activity.findViewById<SearchView>(R.id.searchView).setQuery("et", false)
+        Host.settle()
+        assertEquals(listOf("beta.pdf"), names(list))
+        activity.findViewById<SearchView>(R.id.searchView).setQuery("", false)
+        Host.settle()
+
+        activity.findViewById<View>(R.id.action_fvrt).performClick()
+        assertEquals(ActivityProVersion::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        // a long press starts the selection; delete confirms, then files and rows go
+        list.layoutManager!!.findViewByPosition(0)!!.let { row ->
+            val time = android.os.SystemClock.uptimeMillis()
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, 0, row.width / 2f, row.top + row.height / 2f, 0))
+            Host.settle(10)
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 1000, 1, row.width / 2f, row.top + row.height / 2f, 0))
+        }
+        Host.settle()
+        activity.findViewById<View>(R.id.action_delete).performClick()
+        Host.settle()
+        confirm()
+        assertFalse(File(docs, "alpha.pdf").exists())
+        assertEquals(listOf("beta.pdf", "gamma.pdf"), names(list))
+    }
+
+    @Test
+    fun recentAndFavouriteTabsListWhatWasOpenedAndBookmarked() {
+        Host.grantStorage()
+        runBlocking {
+            for ((name, favourite) in listOf("seen.pdf" to false, "kept.pdf" to true)) {
+                val id = DbHelper.insertDocs(DocumentsEntity().apply {
+                    documentName = name; documentPath = Files.pdf(File(docs, name), name).path; filetype = "pdf"
+                })!!.toInt()
+                if (favourite) DbHelper.updateFavouriteDoc(true, id)
+            }
+        }
+        val activity = lists("all")
+        val navigation = activity.findViewById<BottomNavigationView>(R.id.navigation)
+        navigation.selectedItemId = R.id.recent
+        Host.settle()
+        val recent = rows(activity, R.id.rvRecent)
+        Host.until("recent rows") { recent.adapter?.itemCount == 2 }
+        assertEquals(setOf("seen.pdf", "kept.pdf"), names(recent).toSet())
+
+        navigation.selectedItemId = R.id.favorite
+        Host.settle()
+        val favourite = rows(activity, R.id.recycler_view)
+        Host.until("favourite rows") { favourite.adapter?.itemCount == 1 }
+        assertEquals(listOf("kept.pdf"), names(favourite))
+        // the rebuilt grid adapter still opens a row
+        shadowOf(activity).clickMenuItem(R.id.action_grid)
+        Host.settle()
+        Host.tapRow(rows(activity, R.id.recycler_view), 0)
+        assertEquals(ActivityPdfReader::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun foldersTabGroupsTheDocumentsByFolder() {
+        Host.grantStorage()
+        Files.pdf(File(docs, "a.pdf"), "a")
+        Files.pdf(File(Host.storage, "Work/b.pdf"), "b")
+        val activity = lists("pdf")
+        activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.home
+        Host.settle()
+        val folders = rows(activity, R.id.rvDirectory)
+        Host.until("folders listed") { folders.adapter?.itemCount == 3 }
+        Host.settle(3)
+        val shown = (0 until 3).map { folders.layoutManager!!.findViewByPosition(it)!!.findViewById<TextView>(R.id.tvFolderName).text.toString() }
+        assertEquals("My Collection", shown[0])
+        assertEquals(setOf("Documents", "Work"), shown.drop(1).toSet())
+
+        Host.tapRow(folders, shown.indexOf("Work"))
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(ActivityFolderList::class.java.name, next.component!!.className)
+        assertEquals("Work", (next.getSerializableExtra("directory") as ModelFolders).directoryName)
+    }
+
+    @Test
+    fun rowsOpenByExtensionAndTheirOptionsAct() {
+        Host.grantStorage()
+        Files.pdf(File(docs, "report.pdf"), "report")
+        Files.text(File(docs, "readme.txt"), "hello")
+        val activity = lists("all")
+        val list = rows(activity)
+        Host.until("rows") { list.adapter!!.itemCount == 2 }
+        shadowOf(activity).clickMenuItem(R.id.sortname_asc)
+        Host.tapRow(list, 0)
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(ActivityDocumentViewer::class.java.name, next.component!!.className)
+        assertEquals("readme.txt", (next.getSerializableExtra("modelclasses") as DocumentsEntity).documentName)
+        Host.tapRow(list, 1)
+        assertEquals(ActivityPdfReader::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        option(list, 1, R.id.tvaddtofav)
+        assertEquals(listOf(File(docs, "report.pdf").path), runBlocking { DbHelper.getStringFavDocList() })
+
+        option(list, 1, R.id.tvInfo)
+        assertEquals("report.pdf", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvFileName).text.toString())
+        ShadowDialog.getLatestDialog().dismiss()
+
+        option(list, 1, R.id.tvRename)
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.etFileNewName).setText("summary")
+        confirm()
+        assertTrue(File(docs, "summary.pdf").exists())
+        assertFalse(File(docs, "report.pdf").exists())
+        val stored = runBlocking { DbHelper.getDoc("summary.pdf") }!!
+        assertEquals(File(docs, "summary.pdf").path, stored.documentPath)
+        assertTrue(stored.isFavourite)
+
+        option(list, 1, R.id.tvDelete)
+        confirm()
+        assertFalse(File(docs, "summary.pdf").exists())
+        assertEquals(listOf("readme.txt"), names(list))
+        assertTrue(runBlocking { DbHelper.getAllDocs() }!!.isEmpty())
+    }
+}
