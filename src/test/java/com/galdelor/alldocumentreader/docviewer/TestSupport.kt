@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Environment
 import android.os.Looper
 import android.view.View
+import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModelProvider
 import com.galdelor.alldocumentreader.docviewer.adutils.MyApplication
 import com.galdelor.alldocumentreader.docviewer.dbutils.DbHelper
@@ -29,8 +30,8 @@ import java.time.Duration
 
 /**
  * Robolectric gives each test a new application, as a new process would, but keeps the classes'
- * statics: the app's one database, its list flags and the view-model factory singleton are made
- * anew with it.
+ * statics: the app's one database, its list flags, the view-model factory singleton and the file
+ * provider's roots (the storage dir is new too) are made anew with it.
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
@@ -44,6 +45,7 @@ abstract class AppTest {
         AdapterCollections.isChecked = false
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
             .apply { isAccessible = true }.set(null, null)
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 }
 
@@ -87,15 +89,20 @@ object Host {
     }
 
     /** A finger's tap on the row at position, as the lists' touch listeners see it. */
-    fun tapRow(list: androidx.recyclerview.widget.RecyclerView, position: Int) {
+    fun tapRow(list: androidx.recyclerview.widget.RecyclerView, position: Int) = touchRow(list, position, 0)
+
+    /** A finger held on the row past the long-press timeout. */
+    fun longPressRow(list: androidx.recyclerview.widget.RecyclerView, position: Int) = touchRow(list, position, 10)
+
+    private fun touchRow(list: androidx.recyclerview.widget.RecyclerView, position: Int, holdRounds: Int) {
         settle(2)
         val row = list.layoutManager!!.findViewByPosition(position) ?: throw AssertionError("no row $position")
         val x = row.left + row.width / 2f
         val y = row.top + row.height / 2f
         val time = android.os.SystemClock.uptimeMillis()
-        for (action in intArrayOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
-            list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, action, x, y, 0))
-        }
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        settle(holdRounds)
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0))
         settle()
     }
 

@@ -65,8 +65,9 @@ class ActivityPreviewImage : BaseActivity() {
                 }
             }
 
-            // The title is null when the "imgname" extra is missing.
-            toolbar.title = imgName
+            // The title is null when the "imgname" extra is missing. Set on the activity, so the
+            // support action bar does not replace it with the label.
+            title = imgName
         }
     }
 

@@ -112,13 +112,7 @@ class DocumentListsTest : AppTest() {
         assertEquals(ActivityProVersion::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 
         // a long press starts the selection; delete confirms, then files and rows go
-        list.layoutManager!!.findViewByPosition(0)!!.let { row ->
-            val time = android.os.SystemClock.uptimeMillis()
-            list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, 0, row.width / 2f, row.top + row.height / 2f, 0))
-            Host.settle(10)
-            list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 1000, 1, row.width / 2f, row.top + row.height / 2f, 0))
-        }
-        Host.settle()
+        Host.longPressRow(list, 0)
         activity.findViewById<View>(R.id.action_delete).performClick()
         Host.settle()
         confirm()
