@@ -53,8 +53,7 @@ class ActivityFolderList : AppCompatActivity() , AdapterDocuments.OnClickCallBac
         // non-null, and before changeBackground, which picks the bar colours from it.
         if (intent.extras != null) type = intent.getStringExtra("type")
         initAds()
-        // setupToolbar has to run first, because both the observer in initViews and
-        // changeBackground dereference toolbar.
+        // setupToolbar has to run first, because changeBackground dereferences toolbar.
         initViews()
         changeBackground(type)
     }
@@ -80,9 +79,10 @@ class ActivityFolderList : AppCompatActivity() , AdapterDocuments.OnClickCallBac
                         tempList.addAll(entities)
                         if (intent.extras != null) {
                             // The folder comes from the "directory" extra and its name becomes the
-                            // toolbar title before filtering.
+                            // title before filtering (set on the activity, so the support action
+                            // bar does not put the label back).
                             modelFolders = intent.getSerializableExtra("directory") as ModelFolders?
-                            toolbar!!.title = modelFolders!!.directoryName
+                            title = modelFolders!!.directoryName
                             if (tempList.size > 0) filterDocumentList(tempList)
                         }
                     }
