@@ -82,8 +82,8 @@ public class PdfiumCore {
         try {
             g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
             g.translate(startX, startY);
-            g.setColor(Color.WHITE);
-            g.fillRect(0, 0, drawSizeX, drawSizeY);
+            // PDFBox clears the page area with the background colour before drawing
+            g.setBackground(Color.WHITE);
             Size size = getPageSize(doc, pageIndex);
             new PDFRenderer(doc.document).renderPageToGraphics(pageIndex, g,
                     drawSizeX / (float) size.getWidth(), drawSizeY / (float) size.getHeight());

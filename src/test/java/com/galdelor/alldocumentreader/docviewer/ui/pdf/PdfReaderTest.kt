@@ -35,11 +35,14 @@ class PdfReaderTest : AppTest() {
         .putExtra("modelclasses", DocumentsEntity().apply { documentName = file.name; documentPath = file.path })
         .putExtra("type", "pdf"))
 
-    private fun darkPixels(view: View): Int {
+    /** The share of white (page) and of dark (text) pixels the view draws. */
+    private fun pageAndText(view: View): Pair<Double, Double> {
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
         val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
-        return pixels.count { Color.red(it) < 60 && Color.green(it) < 60 && Color.blue(it) < 60 && Color.alpha(it) > 200 }
+        val white = pixels.count { it == Color.WHITE }
+        val dark = pixels.count { Color.red(it) < 60 && Color.green(it) < 60 && Color.blue(it) < 60 && Color.alpha(it) > 200 }
+        return white.toDouble() / pixels.size to dark.toDouble() / pixels.size
     }
 
     @Test
@@ -48,7 +51,8 @@ class PdfReaderTest : AppTest() {
         val activity = readerFor(pdf)
         val view = activity.findViewById<PDFView>(R.id.pdfView)
         Host.until("the pdf is loaded") { view.pageCount == 3 }
-        Host.until("page one is drawn") { darkPixels(view) > 50 }
+        // a white page with its line of text on it
+        Host.until("page one is drawn") { pageAndText(view).let { (page, text) -> page > 0.5 && text > 0.0002 && text < 0.2 } }
         assertEquals("guide.pdf", activity.supportActionBar!!.title)
         assertEquals("1", activity.findViewById<TextView>(R.id.tvPageNumber).text.toString())
         view.jumpTo(2)
