@@ -12,7 +12,10 @@ import com.galdelor.alldocumentreader.docviewer.adutils.MyApplication
 import com.galdelor.alldocumentreader.docviewer.apputilities.DocReaderPrefs
 import com.galdelor.alldocumentreader.docviewer.ui.home.ActivityHome
 import com.galdelor.alldocumentreader.docviewer.ui.premium.ActivityProVersion
+import com.galdelor.alldocumentreader.docviewer.ui.premium.PremiumDialog
 import com.galdelor.alldocumentreader.docviewer.ui.premium.PremiumStates
+import com.galdelor.alldocumentreader.docviewer.ui.storage.ActivityDeviceStorage
+import androidx.recyclerview.widget.RecyclerView
 import com.galdelor.alldocumentreader.docviewer.ui.premium.PremiumViewModel
 import com.zi.wapp.delete.premium.AppState
 import org.junit.Assert.assertEquals
@@ -82,6 +85,24 @@ class PremiumTest : AppTest() {
         )
         // six months from yesterday: more than 170 days remain
         assertTrue(activity.findViewById<android.widget.TextView>(R.id.hDaysTv).text.toString().toInt() > 170)
+    }
+
+    @Test
+    fun anUnacknowledgedPurchaseIsRemindedOfOnTheNextOpen() {
+        Host.grantStorage()
+        DocReaderPrefs(app).apply { hSavePurchaseData(purchaseJson(false, 1)); hSavePremiumState(PremiumStates.H_DAY2) }
+        java.io.File(Host.storage, "Books").mkdirs()
+        val browser = Host.start(ActivityDeviceStorage::class.java, Intent(app, ActivityDeviceStorage::class.java).putExtra("file", Host.storage.path)).get()
+        val list = browser.findViewById<RecyclerView>(R.id.fragment_storage_list)
+        Host.until("the storage is listed") { list.adapter!!.itemCount > 0 }
+        Host.settle(3)
+        list.layoutManager!!.findViewByPosition(0)!!.performClick()
+        Host.settle()
+        val dialog = browser.supportFragmentManager.fragments.filterIsInstance<PremiumDialog>().single()
+        dialog.requireView().findViewById<View>(R.id.hConfirmB).performClick()
+        Host.settle()
+        assertEquals(ActivityProVersion::class.java.name, shadowOf(browser).nextStartedActivity.component!!.className)
+        assertTrue(browser.supportFragmentManager.fragments.none { it is PremiumDialog })
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.galdelor.alldocumentreader.docviewer.ui.pdf.ActivityPdfReader
 import com.galdelor.alldocumentreader.docviewer.ui.permission.ActivityPermissionScreen
 import com.galdelor.alldocumentreader.docviewer.ui.premium.ActivityProVersion
 import com.galdelor.alldocumentreader.docviewer.ui.splash.SplashActivity
+import com.galdelor.alldocumentreader.docviewer.ui.webview.ActivityWeb
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -76,6 +77,12 @@ class StartPathTest : AppTest() {
         Host.click(home, R.id.internal)
         assertEquals(Host.storage.path, shadowOf(home).nextStartedActivity.getStringExtra("file"))
         assertEquals(android.view.View.VISIBLE, home.findViewById<android.view.View>(R.id.storageView).visibility)
+
+        home.findViewById<com.google.android.material.navigation.NavigationView>(R.id.nav_view).menu
+            .performIdentifierAction(R.id.action_privacy, 0)
+        val web = Host.follow(home, ActivityWeb::class.java)
+        assertEquals("file:///android_asset/privacy_policy.html",
+            shadowOf(web.findViewById<android.webkit.WebView>(R.id.webView)).lastLoadedUrl)
 
         home.onBackPressed()
         Host.settle()

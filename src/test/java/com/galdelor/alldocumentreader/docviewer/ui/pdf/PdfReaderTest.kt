@@ -45,12 +45,18 @@ class PdfReaderTest : AppTest() {
         return white.toDouble() / pixels.size to dark.toDouble() / pixels.size
     }
 
-    @Test
-    fun showsTheDocumentsPagesAndRecordsIt() {
+    /** The reader showing a three-page pdf it was opened with from a list. */
+    private fun loadedReader(): ActivityPdfReader {
         Files.pdf(pdf, "One", "Two", "Three")
         val activity = readerFor(pdf)
+        Host.until("the pdf is loaded") { activity.findViewById<PDFView>(R.id.pdfView).pageCount == 3 }
+        return activity
+    }
+
+    @Test
+    fun showsTheDocumentsPagesAndRecordsIt() {
+        val activity = loadedReader()
         val view = activity.findViewById<PDFView>(R.id.pdfView)
-        Host.until("the pdf is loaded") { view.pageCount == 3 }
         // a white page with its line of text on it
         Host.until("page one is drawn") { pageAndText(view).let { (page, text) -> page > 0.5 && text > 0.0002 && text < 0.2 } }
         assertEquals("guide.pdf", activity.supportActionBar!!.title)
@@ -63,10 +69,7 @@ class PdfReaderTest : AppTest() {
 
     @Test
     fun menuFavouritesSharesGoesFullScreenAndCropsToTheEditor() {
-        Files.pdf(pdf, "One", "Two", "Three")
-        val activity = readerFor(pdf)
-        val view = activity.findViewById<PDFView>(R.id.pdfView)
-        Host.until("the pdf is loaded") { view.pageCount == 3 }
+        val activity = loadedReader()
 
         shadowOf(activity).clickMenuItem(R.id.action_favourite)
         Host.settle()

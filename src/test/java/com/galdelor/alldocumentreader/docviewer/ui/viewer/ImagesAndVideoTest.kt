@@ -111,6 +111,14 @@ class ImagesAndVideoTest : AppTest() {
         Host.click(editor, R.id.imgUndo)
         assertEquals(before + 1, added())
 
+        // back with edits asks what to do; Save opens the save sheet
+        editor.onBackPressed()
+        Host.settle()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        Host.settle()
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnSaveImage) != null)
+        ShadowDialog.getLatestDialog().dismiss()
+
         Host.click(editor, R.id.iv_crop)
         val cropRequest = shadowOf(editor).nextStartedActivityForResult
         assertEquals(203, cropRequest.requestCode)

@@ -118,6 +118,8 @@ class ArchivesAndStorageTest : AppTest() {
         Files.pdf(File(Host.storage, "Books/guide.pdf"), "guide")
         File(Host.storage, "Movies/clip.mp4").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(16)) }
         Files.text(File(Host.storage, "Books/odd.xyz"), "?")
+        Files.text(File(Host.storage, "Books/notes.txt"), "notes")
+        Files.text(File(Host.storage, "Books/sheet.xlsx"), "not opened here")
         val screen = Host.start(ActivityDeviceStorage::class.java, Intent(app, ActivityDeviceStorage::class.java)
             .putExtra("file", Host.storage.path)).get()
         val list = screen.findViewById<RecyclerView>(R.id.fragment_storage_list)
@@ -133,7 +135,9 @@ class ArchivesAndStorageTest : AppTest() {
         path.layoutManager!!.findViewByPosition(path.adapter!!.itemCount - 2)!!.performClick()
         Host.until("back at the root") { names(list).contains("Books") }
         tap(list, "Books")
-        Host.until("Books is listed") { names(list) == listOf("guide.pdf", "odd.xyz") }
+        Host.until("Books is listed") { names(list) == listOf("guide.pdf", "notes.txt", "odd.xyz", "sheet.xlsx") }
+        tap(list, "notes.txt")
+        assertEquals("txt", shadowOf(screen).nextStartedActivity.getStringExtra("type"))
         tap(list, "guide.pdf")
         assertEquals(ActivityPdfReader::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         tap(list, "odd.xyz")
