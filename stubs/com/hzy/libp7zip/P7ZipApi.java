@@ -72,20 +72,29 @@ public class P7ZipApi {
         if (!dir.isDirectory() && !dir.mkdirs()) throw new IOException("mkdirs " + dir);
     }
 
-    private static void extractZip(File archive, File out) throws IOException {
+    private interface Source {
+        InputStream open() throws Exception;
+    }
+
+    /** Writes one entry under out: a folder is made, a file is copied from its source. */
+    private static void place(File out, String name, boolean directory, Source source) throws Exception {
+        File file = target(out, name);
+        if (directory) {
+            mkdirs(file);
+            return;
+        }
+        try (InputStream in = source.open()) {
+            write(file, in);
+        }
+    }
+
+    private static void extractZip(File archive, File out) throws Exception {
         try (ZipFile zip = new ZipFile(archive)) {
             mkdirs(out);
             Enumeration<? extends ZipEntry> entries = zip.entries();
             while (entries.hasMoreElements()) {
                 ZipEntry entry = entries.nextElement();
-                File file = target(out, entry.getName());
-                if (entry.isDirectory()) {
-                    mkdirs(file);
-                } else {
-                    try (InputStream in = zip.getInputStream(entry)) {
-                        write(file, in);
-                    }
-                }
+                place(out, entry.getName(), entry.isDirectory(), () -> zip.getInputStream(entry));
             }
         }
     }
@@ -94,31 +103,18 @@ public class P7ZipApi {
         try (Archive rar = new Archive(archive)) {
             mkdirs(out);
             for (FileHeader header : rar.getFileHeaders()) {
-                File file = target(out, header.getFileName());
-                if (header.isDirectory()) {
-                    mkdirs(file);
-                } else {
-                    try (InputStream in = rar.getInputStream(header)) {
-                        write(file, in);
-                    }
-                }
+                place(out, header.getFileName(), header.isDirectory(), () -> rar.getInputStream(header));
             }
         }
     }
 
-    private static void extract7z(File archive, File out) throws IOException {
+    private static void extract7z(File archive, File out) throws Exception {
         try (SevenZFile sevenZ = SevenZFile.builder().setFile(archive).get()) {
             mkdirs(out);
             SevenZArchiveEntry entry;
             while ((entry = sevenZ.getNextEntry()) != null) {
-                File file = target(out, entry.getName());
-                if (entry.isDirectory()) {
-                    mkdirs(file);
-                } else {
-                    try (InputStream in = sevenZ.getInputStream(entry)) {
-                        write(file, in);
-                    }
-                }
+                SevenZArchiveEntry current = entry;
+                place(out, current.getName(), current.isDirectory(), () -> sevenZ.getInputStream(current));
             }
         }
     }
