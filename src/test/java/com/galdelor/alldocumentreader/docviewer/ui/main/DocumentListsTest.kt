@@ -191,6 +191,12 @@ class DocumentListsTest : AppTest() {
         option(list, 1, R.id.tvaddtofav)
         assertEquals(listOf(File(docs, "report.pdf").path), runBlocking { DbHelper.getStringFavDocList() })
 
+        // a pinned shortcut opens the document through home
+        option(list, 1, R.id.tvshortcut)
+        val pinned = app.getSystemService(android.content.pm.ShortcutManager::class.java).pinnedShortcuts.single()
+        val home = Host.start(com.galdelor.alldocumentreader.docviewer.ui.home.ActivityHome::class.java, pinned.intent).get()
+        assertEquals(ActivityPdfReader::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+
         option(list, 1, R.id.tvInfo)
         assertEquals("report.pdf", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvFileName).text.toString())
         ShadowDialog.getLatestDialog().dismiss()
