@@ -99,6 +99,16 @@ class DocumentListsTest : AppTest() {
 
         shadowOf(activity).clickMenuItem(R.id.sortname_dsc)
         assertEquals(listOf("gamma.pdf", "beta.pdf", "alpha.pdf"), names(list))
+        // a selection shared after the sort carries the rows shown; tapping them again ends it
+        Host.longPressRow(list, 0)
+        Host.tapRow(list, 1)
+        activity.findViewById<View>(R.id.action_share).performClick()
+        Host.settle()
+        val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(setOf("gamma.pdf", "beta.pdf"),
+            shared.getParcelableArrayListExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!.map { it.lastPathSegment }.toSet())
+        Host.tapRow(list, 0)
+        Host.tapRow(list, 1)
         shadowOf(activity).clickMenuItem(R.id.sortname_asc)
         assertEquals(listOf("alpha.pdf", "beta.pdf", "gamma.pdf"), names(list))
 

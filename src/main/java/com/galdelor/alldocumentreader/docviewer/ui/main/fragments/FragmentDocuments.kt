@@ -639,7 +639,7 @@ class FragmentDocuments : Hilt_FragmentDocuments(), SwipeRefreshLayout.OnRefresh
     private fun shareMultipleDocs() {
         lifecycleScope.launch {
             val selectedItems = adapterAdapterDocuments.selectedItems
-            viewModel.shareMultipleDocs(selectedItems)
+            viewModel.shareMultipleDocs(selectedItems, documentList)
         }
     }
 

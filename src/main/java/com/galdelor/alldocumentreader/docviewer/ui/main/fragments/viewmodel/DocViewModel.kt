@@ -76,8 +76,6 @@ class DocViewModel @Inject constructor(
                 for (file in filesFromStorage) {
                     entityList.add(hConvertToDocEntity(file))
                 }
-                // deleteFromDB and shareMultipleDocs index this sorted list by position, so the UI
-                // must show items in this order.
                 this.entityList = sorting.sortDateAscending(entityList)
             }
         // If storage returns no files, the list from the previous load is emitted again unchanged.
@@ -106,8 +104,8 @@ class DocViewModel @Inject constructor(
 
     // Removes the entity at the given position from the stored path lists and clears its favourite flag
     suspend fun deleteFromDB(position: Int, documentList: MutableList<DocumentsEntity>) {
-        // The position must lie within the last loaded list, or this throws.
-        val documentsEntity = entityList[position]
+        // The position indexes the list the screen shows, which the sort menu and deletes change.
+        val documentsEntity = documentList[position]
         val stringFavDocList: List<String>? = DbHelper.getStringFavDocList()
         val stringSpecificList: List<String>? = DbHelper.getStringSpecificList()
 
@@ -131,14 +129,14 @@ class DocViewModel @Inject constructor(
 
 
 
-    suspend fun shareMultipleDocs(selectedItemPositions: List<Int>) {
+    suspend fun shareMultipleDocs(selectedItemPositions: List<Int>, documentList: List<DocumentsEntity>) {
 
         val uris = java.util.ArrayList<Uri>()
         // Walks the selection backwards, so the URIs end up in reverse selection order.
         for (i in selectedItemPositions.size - 1 downTo 0) {
             Timber.d("${selectedItemPositions.size}size of the selected items")
 
-            val documentsEntity =   entityList[selectedItemPositions[i]]
+            val documentsEntity =   documentList[selectedItemPositions[i]]
             // Entities without a path are left out of the share.
             documentsEntity.documentPath?.let {
                 uris.add(
