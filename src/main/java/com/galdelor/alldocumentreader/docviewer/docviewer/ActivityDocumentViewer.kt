@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import com.galdelor.alldocumentreader.docviewer.R
 import com.galdelor.alldocumentreader.docviewer.adutils.MyApplication
 import com.galdelor.alldocumentreader.docviewer.databinding.ActivityDocumentViewerBinding
+import com.galdelor.alldocumentreader.docviewer.dbutils.DbHelper
 import com.galdelor.alldocumentreader.docviewer.dbutils.entities.DocumentsEntity
 import com.hashim.hadmanager.adsmodule.types.AdPriorityType
 import kotlinx.coroutines.Dispatchers
@@ -56,6 +57,14 @@ class ActivityDocumentViewer : AppCompatActivity() {
                 } catch (e: Exception) {
                     getString(R.string.msg_unreadable_document)
                 }
+            }
+            // Recorded as the PDF reader records its document, so the Recent tab lists it.
+            val stored = DbHelper.getDoc(document.documentName)
+            if (stored != null) {
+                DbHelper.updateTime(System.currentTimeMillis(), stored.id)
+            } else {
+                document.time = System.currentTimeMillis()
+                DbHelper.insertDocs(document)?.let { document.id = it.toInt() }
             }
         }
     }

@@ -8,12 +8,14 @@ import com.galdelor.alldocumentreader.docviewer.AppTest
 import com.galdelor.alldocumentreader.docviewer.Files
 import com.galdelor.alldocumentreader.docviewer.Host
 import com.galdelor.alldocumentreader.docviewer.R
+import com.galdelor.alldocumentreader.docviewer.dbutils.DbHelper
 import com.galdelor.alldocumentreader.docviewer.dbutils.entities.DocumentsEntity
 import org.apache.poi.hslf.usermodel.HSLFSlideShow
 import org.apache.poi.hssf.usermodel.HSSFWorkbook
 import org.apache.poi.ss.usermodel.Workbook
 import org.apache.poi.xslf.usermodel.XMLSlideShow
 import org.apache.poi.xssf.usermodel.XSSFWorkbook
+import kotlinx.coroutines.runBlocking
 import org.apache.poi.xwpf.usermodel.XWPFDocument
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -52,6 +54,7 @@ class OfficeViewerTest : AppTest() {
             docx.outputStream().use { doc.write(it) }
         }
         assertEquals("Dear reader\nName\tValue\nRegards", shown(docx, "doc"))
+        Host.until("the opened document is stored") { runBlocking { DbHelper.getDoc("letter.docx") }?.documentPath == docx.path }
     }
 
     private fun workbook(book: Workbook, file: File): File {
