@@ -1,5 +1,6 @@
 package com.galdelor.alldocumentreader.docviewer.ui.folders
 
+import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
@@ -22,10 +23,14 @@ import com.galdelor.alldocumentreader.docviewer.apputilities.DocReaderPrefs
 import com.galdelor.alldocumentreader.docviewer.apputilities.PresenterDocs
 import com.galdelor.alldocumentreader.docviewer.dbutils.entities.DocumentsEntity
 import com.galdelor.alldocumentreader.docviewer.ui.main.adapters.AdapterDocuments
-import com.galdelor.alldocumentreader.docviewer.ui.main.fragments.repository.Sorting
 import com.galdelor.alldocumentreader.docviewer.ui.main.models.ModelFolders
 import com.galdelor.alldocumentreader.docviewer.ui.premium.ActivityProVersion
+import java.text.DateFormat
+import java.text.ParseException
+import java.text.SimpleDateFormat
 import java.util.ArrayList
+import java.util.Collections
+import java.util.Locale
 
 class ActivityFolderList : AppCompatActivity() , AdapterDocuments.OnClickCallBack {
 
@@ -38,7 +43,6 @@ class ActivityFolderList : AppCompatActivity() , AdapterDocuments.OnClickCallBac
     var list: MutableList<DocumentsEntity>? = null
     var toolbar: Toolbar? = null
     private var type: String? = null
-    private val sorting = Sorting()
 
     override fun onSupportNavigateUp(): Boolean {
         onBackPressed()
@@ -193,25 +197,137 @@ class ActivityFolderList : AppCompatActivity() , AdapterDocuments.OnClickCallBac
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        when (item.itemId) {
-            R.id.sortdate_asc -> showSorted(sorting.sortDateAscending(list!!))
-            R.id.sortdate_dsc -> showSorted(sorting.sortDateDescending(list!!))
-            R.id.sortname_asc -> showSorted(sorting.sortNameAscending(list!!))
-            R.id.sortname_dsc -> showSorted(sorting.sortNameDescending(list!!))
-            R.id.sortsize_asc -> showSorted(sorting.sortSizeAscending(list!!))
-            R.id.sortsize_dsc -> showSorted(sorting.sortSizeDescending(list!!))
+        // Every sort branch copies the non-null entries, sorts the copy, then refills list with
+        // it. Null entries are dropped by any sort.
+        if (item.itemId == R.id.sortdate_asc) {
+            val tempList = ArrayList<DocumentsEntity>()
+            var i = 0
+            val listSize = list!!.size
+            while (i < listSize) {
+                if (list!![i] != null) tempList.add(list!![i]!!)
+                i++
+            }
+            // Parses dateCreated in the default locale, so month names must match it. A value in
+            // this format looks like "3:05 PM 12 March yyyy".
+            @SuppressLint("SimpleDateFormat") val simpleDateFormat: DateFormat = SimpleDateFormat("h:mm a dd MMMM yyyy")
+            Collections.sort(tempList) { s1, s2 ->
+                if (s1 != null && s2 != null) {
+                    try {
+                        // If either date fails to parse, the pair compares as equal.
+                        // Collections.sort is stable, so such items keep their previous relative
+                        // order.
+                        return@sort simpleDateFormat.parse(s1.dateCreated)!!.compareTo(simpleDateFormat.parse(s2.dateCreated))
+                    } catch (e: ParseException) {
+                        e.printStackTrace()
+                    }
+                }
+                0
+            }
+            list!!.clear()
+            list!!.addAll(tempList)
+            // Drops cached row views so every row is created and bound again after the reorder.
+            recyclerview!!.recycledViewPool.clear()
+            adapterDocuments.notifyDataSetChanged()
+        } else if (item.itemId == R.id.sortdate_dsc) {
+            val tempList = ArrayList<DocumentsEntity>()
+            var i = 0
+            val listSize = list!!.size
+            while (i < listSize) {
+                if (list!![i] != null) tempList.add(list!![i]!!)
+                i++
+            }
+            @SuppressLint("SimpleDateFormat") val simpleDateFormat: DateFormat = SimpleDateFormat("h:mm a dd MMMM yyyy")
+            Collections.sort(tempList) { s1, s2 ->
+                if (s1 != null && s2 != null) try {
+                    // Same as ascending with the arguments swapped, so the newest documents come
+                    // first.
+                    return@sort simpleDateFormat.parse(s2.dateCreated)!!.compareTo(simpleDateFormat.parse(s1.dateCreated))
+                } catch (ignored: ParseException) {
+                }
+                0
+            }
+            list!!.clear()
+            list!!.addAll(tempList)
+            recyclerview!!.recycledViewPool.clear()
+            adapterDocuments.notifyDataSetChanged()
+        } else if (item.itemId == R.id.sortname_asc) {
+            val tempList = ArrayList<DocumentsEntity>()
+            var i = 0
+            val listSize = list!!.size
+            while (i < listSize) {
+                if (list!![i] != null) tempList.add(list!![i]!!)
+                i++
+            }
+            Collections.sort(tempList) { s1, s2 ->
+                if (s1 != null && s2 != null) return@sort s1.documentName.lowercase(Locale.getDefault()).compareTo(s2.documentName.lowercase(Locale.getDefault()))
+                0
+            }
+            list!!.clear()
+            list!!.addAll(tempList)
+            recyclerview!!.recycledViewPool.clear()
+            adapterDocuments.notifyDataSetChanged()
+        } else if (item.itemId == R.id.sortname_dsc) {
+            val tempList = ArrayList<DocumentsEntity>()
+            var i = 0
+            val listSize = list!!.size
+            while (i < listSize) {
+                if (list!![i] != null) tempList.add(list!![i]!!)
+                i++
+            }
+            Collections.sort(tempList) { s1, s2 ->
+                if (s1 != null && s2 != null) return@sort s2.documentName.lowercase(
+                    Locale.getDefault()
+                ).compareTo(s1.documentName.lowercase(Locale.getDefault()))
+                0
+            }
+            list!!.clear()
+            list!!.addAll(tempList)
+            recyclerview!!.recycledViewPool.clear()
+            adapterDocuments.notifyDataSetChanged()
+        } else if (item.itemId == R.id.sortsize_asc) {
+            val tempList = ArrayList<DocumentsEntity>()
+            var i = 0
+            val listSize = list!!.size
+            while (i < listSize) {
+                if (list!![i] != null) tempList.add(list!![i]!!)
+                i++
+            }
+            Collections.sort(tempList) { s1, s2 ->
+                if (s1 != null && s2 != null) {
+                    // Orders by the numeric sizeInKb field, smallest first.
+                    return@sort s1.sizeInKb.compareTo(s2.sizeInKb)
+                }
+                0
+            }
+            list!!.clear()
+            list!!.addAll(tempList)
+            recyclerview!!.recycledViewPool.clear()
+            adapterDocuments.notifyDataSetChanged()
+        } else if (item.itemId == R.id.sortsize_dsc) {
+            try {
+                val tempList = ArrayList<DocumentsEntity>()
+                var i = 0
+                val listSize = list!!.size
+                while (i < listSize) {
+                    if (list!![i] != null) tempList.add(list!![i]!!)
+                    i++
+                }
+                Collections.sort(tempList) { s1, s2 ->
+                    if (s1 != null && s2 != null) {
+                        return@sort s2.sizeInKb.compareTo(s1.sizeInKb)
+                    }
+                    0
+                }
+                list!!.clear()
+                list!!.addAll(tempList)
+                recyclerview!!.recycledViewPool.clear()
+                adapterDocuments.notifyDataSetChanged()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
         // Delegating keeps default handling for items not matched above.
         return super.onOptionsItemSelected(item)
-    }
-
-    /** Refills list in the sorted order; the adapter holds the same list. */
-    private fun showSorted(sorted: List<DocumentsEntity>) {
-        list!!.clear()
-        list!!.addAll(sorted)
-        // Drops cached row views so every row is created and bound again after the reorder.
-        recyclerview!!.recycledViewPool.clear()
-        adapterDocuments.notifyDataSetChanged()
     }
 
     override fun hDiableSearchFocus() {
