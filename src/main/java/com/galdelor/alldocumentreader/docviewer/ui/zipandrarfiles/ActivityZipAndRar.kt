@@ -296,8 +296,9 @@ class ActivityZipAndRar : AppCompatActivity() , SwipeRefreshLayout.OnRefreshList
             rvPathListView!!.post {
                 dismissProgressDialog()
                 showResult(result)
-                // Reloads currentFilepath so the newly extracted entries appear.
-                onRefresh()
+                // Lists the extracted folder so the new entries appear; currentFilepath still holds
+                // the archive while the first listing has not landed.
+                InfoloadPath(extractPath)
             }
         })
     }

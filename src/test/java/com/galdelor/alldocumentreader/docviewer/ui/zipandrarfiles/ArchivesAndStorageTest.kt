@@ -65,12 +65,11 @@ class ArchivesAndStorageTest : AppTest() {
         }
         val screen = archive(zip, "zip")
         val list = screen.findViewById<RecyclerView>(R.id.fragment_storage_list)
-        Host.until("the extracted folder is listed") { list.adapter!!.itemCount == 2 }
+        Host.until("the extracted folder is listed") { snackbar(screen) != null && names(list) == listOf("inner", "report.pdf") }
         val extracted = File(zip.parentFile, "docs")
         assertEquals("hello", File(extracted, "inner/readme.txt").readText())
         assertEquals(screen.getString(R.string.msg_ret_success), snackbar(screen))
-        assertEquals(listOf("inner", "report.pdf"), names(list))
-        assertEquals(zip.path, runBlocking { DbHelper.getDoc("docs.zip") }!!.documentPath)
+        Host.until("the archive is stored") { runBlocking { DbHelper.getDoc("docs.zip") }?.documentPath == zip.path }
 
         tap(list, "inner")
         Host.until("the folder is listed") { names(list) == listOf("readme.txt") }
@@ -89,8 +88,7 @@ class ArchivesAndStorageTest : AppTest() {
         assertEquals(ActivityPdfReader::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
 
         shadowOf(screen).clickMenuItem(R.id.action_favourite)
-        Host.settle()
-        assertEquals(listOf(zip.path), runBlocking { DbHelper.getStringFavDocList() })
+        Host.until("the archive is a favourite") { runBlocking { DbHelper.getStringFavDocList() } == listOf(zip.path) }
     }
 
     @Test
@@ -99,8 +97,7 @@ class ArchivesAndStorageTest : AppTest() {
         javaClass.getResourceAsStream("/fixtures/sample.rar")!!.use { input -> rar.outputStream().use { input.copyTo(it) } }
         val screen = archive(rar, "rar")
         val list = screen.findViewById<RecyclerView>(R.id.fragment_storage_list)
-        Host.until("the extracted rar is listed") { list.adapter!!.itemCount == 2 }
-        assertEquals(listOf("notes", "hello.txt"), names(list))
+        Host.until("the extracted rar is listed") { snackbar(screen) != null && names(list) == listOf("notes", "hello.txt") }
         assertEquals("Buy milk\n", File(Host.storage, "Download/sample/notes/todo.txt").readText())
     }
 
