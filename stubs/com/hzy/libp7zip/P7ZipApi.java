@@ -1,5 +1,6 @@
 // Stand-in for libp7zip's P7ZipApi (native, not served). It runs the extract command that
-// ZipRarCommand builds ("7z x '<archive>' '-o<dir>' -aoa") with served Java packages:
+// ZipRarCommand builds ("7z x '<archive>' '-o<dir>' -aoa", split into words as a POSIX shell
+// splits quoted text, so a quote in a path arrives as '\'') with served Java packages:
 // java.util.zip for .zip, junrar for .rar, commons-compress for .7z. Existing files are
 // overwritten and entries that would land outside the output folder are refused. Exit codes are
 // 7-Zip's: 0 success, 2 a broken or unreadable archive, 7 a command it can't parse.
@@ -16,21 +17,20 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
 import java.util.Enumeration;
+import java.util.List;
 import java.util.Locale;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 public class P7ZipApi {
-    private static final Pattern EXTRACT = Pattern.compile("^7z x '([^']+)' '-o([^']+)' -aoa$");
-
     public static int executeCommand(String command) {
-        Matcher m = command == null ? null : EXTRACT.matcher(command.trim());
-        if (m == null || !m.matches()) return 7;
-        File archive = new File(m.group(1));
-        File out = new File(m.group(2));
+        List<String> words = command == null ? null : split(command);
+        if (words == null || words.size() != 5 || !words.get(0).equals("7z") || !words.get(1).equals("x")
+                || !words.get(3).startsWith("-o") || !words.get(4).equals("-aoa")) return 7;
+        File archive = new File(words.get(2));
+        File out = new File(words.get(3).substring(2));
         String name = archive.getName().toLowerCase(Locale.ROOT);
         try {
             if (name.endsWith(".zip")) {
@@ -46,6 +46,36 @@ public class P7ZipApi {
         } catch (Exception e) {
             return 2;
         }
+    }
+
+    /**
+     * The command's words: text in single quotes is taken as it stands, a backslash takes the
+     * next character as it stands, whitespace ends a word. Null when a quote is left open.
+     */
+    private static List<String> split(String command) {
+        List<String> words = new ArrayList<>();
+        StringBuilder word = null;
+        for (int i = 0; i < command.length(); i++) {
+            char c = command.charAt(i);
+            if (Character.isWhitespace(c)) {
+                if (word != null) words.add(word.toString());
+                word = null;
+                continue;
+            }
+            if (word == null) word = new StringBuilder();
+            if (c == '\'') {
+                int end = command.indexOf('\'', i + 1);
+                if (end < 0) return null;
+                word.append(command, i + 1, end);
+                i = end;
+            } else if (c == '\\' && i + 1 < command.length()) {
+                word.append(command.charAt(++i));
+            } else {
+                word.append(c);
+            }
+        }
+        if (word != null) words.add(word.toString());
+        return words;
     }
 
     /** The file an entry is written to, refusing names that leave the output folder. */

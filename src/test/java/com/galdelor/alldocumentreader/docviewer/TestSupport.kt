@@ -14,6 +14,7 @@ import com.galdelor.alldocumentreader.docviewer.dbutils.database.DocumentDb
 import com.galdelor.alldocumentreader.docviewer.standins.MediaStoreStandIn
 import com.galdelor.alldocumentreader.docviewer.ui.collections.adapters.AdapterCollections
 import com.galdelor.alldocumentreader.docviewer.ui.main.adapters.AdapterDocuments
+import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,9 +37,12 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
     val app: MyApplication get() = RuntimeEnvironment.getApplication() as MyApplication
+    private val crashes = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
 
     @Before
     fun newProcess() {
+        // an exception no one catches ends the app's process on a device
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
         DocumentDb::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         DbHelper.initialize(app)
         AdapterDocuments.isChecked = false
@@ -46,6 +50,12 @@ abstract class AppTest {
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
             .apply { isAccessible = true }.set(null, null)
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
+
+    @After
+    fun noCrash() {
+        Thread.setDefaultUncaughtExceptionHandler(null)
+        crashes.firstOrNull()?.let { throw AssertionError("the app crashed", it) }
     }
 }
 

@@ -81,6 +81,12 @@ class ActivityZipAndRar : AppCompatActivity() , SwipeRefreshLayout.OnRefreshList
         updateTheme(type)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        mExecutor?.shutdown()
+        executorService?.shutdown()
+    }
+
     private fun loadAds() {
 
         val bannerContainer: FrameLayout = findViewById(R.id.bannerContainer)
@@ -118,6 +124,8 @@ class ActivityZipAndRar : AppCompatActivity() , SwipeRefreshLayout.OnRefreshList
                                     onExtractFile(
                                         currentFilepath, extractPath!!
                                     )
+                                    // Without the "modelclasses" extra there is no record to keep.
+                                    if (docsEntity == null) return@launch
 
                                     // Records are matched by documentName. An existing record only
                                     // gets its time refreshed and replaces docsEntity, so its id
@@ -152,6 +160,7 @@ class ActivityZipAndRar : AppCompatActivity() , SwipeRefreshLayout.OnRefreshList
                                     onExtractFile(
                                         currentFilepath, extractPath!!
                                     )
+                                    if (docsEntity == null) return@launch
 
                                     val file = DbHelper.getDoc(docsEntity!!.documentName)
                                     if (file != null) {

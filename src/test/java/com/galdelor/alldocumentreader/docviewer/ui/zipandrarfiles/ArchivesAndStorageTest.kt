@@ -27,11 +27,12 @@ import java.util.zip.ZipOutputStream
 
 class ArchivesAndStorageTest : AppTest() {
 
-    private fun archive(file: File, type: String): Activity {
+    private fun archive(file: File, type: String, record: Boolean = true): Activity {
         Host.grantStorage()
         val entity = DocumentsEntity().apply { documentName = file.name; documentPath = file.path }
-        return Host.start(ActivityZipAndRar::class.java, Intent(app, ActivityZipAndRar::class.java)
-            .putExtra("file", file.path).putExtra("type", type).putExtra("modelclasses", entity)).get()
+        val intent = Intent(app, ActivityZipAndRar::class.java).putExtra("file", file.path).putExtra("type", type)
+        if (record) intent.putExtra("modelclasses", entity)
+        return Host.start(ActivityZipAndRar::class.java, intent).get()
     }
 
     private fun names(list: RecyclerView): List<String> {
@@ -61,6 +62,7 @@ class ArchivesAndStorageTest : AppTest() {
         val zip = File(Host.storage, "old.zip.parts/docs.zip").apply { parentFile!!.mkdirs() }
         ZipOutputStream(zip.outputStream()).use { out ->
             out.putNextEntry(ZipEntry("inner/readme.txt")); out.write("hello".toByteArray()); out.closeEntry()
+            out.putNextEntry(ZipEntry("inner/more.zip")); out.write(ByteArray(22).also { it[0] = 0x50; it[1] = 0x4b; it[2] = 5; it[3] = 6 }); out.closeEntry()
             out.putNextEntry(ZipEntry("report.pdf")); out.write(Files.pdf(File(app.cacheDir, "r.pdf"), "report").readBytes()); out.closeEntry()
         }
         val screen = archive(zip, "zip")
@@ -72,7 +74,12 @@ class ArchivesAndStorageTest : AppTest() {
         Host.until("the archive is stored") { runBlocking { DbHelper.getDoc("docs.zip") }?.documentPath == zip.path }
 
         tap(list, "inner")
-        Host.until("the folder is listed") { names(list) == listOf("readme.txt") }
+        Host.until("the folder is listed") { names(list) == listOf("more.zip", "readme.txt") }
+        // a nested archive opens on its own, and its stored record is touched
+        runBlocking { DbHelper.insertDocs(DocumentsEntity().apply { documentName = "more.zip"; documentPath = "old"; time = 1 }) }
+        tap(list, "more.zip")
+        Host.until("the nested archive's record is touched") { runBlocking { DbHelper.getDoc("more.zip") }!!.time > 1 }
+        assertEquals(ActivityZipAndRar::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         val path = screen.findViewById<RecyclerView>(R.id.fragment_storage_path)
         val last = path.adapter!!.itemCount - 1
         path.scrollToPosition(last)
@@ -102,6 +109,19 @@ class ArchivesAndStorageTest : AppTest() {
     }
 
     @Test
+    fun aZipWithAQuoteInItsNameOpenedWithoutItsRecordIsExtracted() {
+        val zip = File(Host.storage, "Download/Bob's notes.zip").apply { parentFile!!.mkdirs() }
+        ZipOutputStream(zip.outputStream()).use { out ->
+            out.putNextEntry(ZipEntry("it's.txt")); out.write("quoted".toByteArray()); out.closeEntry()
+        }
+        val screen = archive(zip, "zip", record = false)
+        val list = screen.findViewById<RecyclerView>(R.id.fragment_storage_list)
+        Host.until("the extracted folder is listed") { snackbar(screen) != null && names(list) == listOf("it's.txt") }
+        assertEquals(screen.getString(R.string.msg_ret_success), snackbar(screen))
+        assertEquals("quoted", File(Host.storage, "Download/Bob's notes/it's.txt").readText())
+    }
+
+    @Test
     fun aBrokenZipReportsTheFault() {
         val bad = File(Host.storage, "Download/bad.zip").apply { parentFile!!.mkdirs(); writeText("this is not a zip") }
         val screen = archive(bad, "zip")
@@ -113,7 +133,7 @@ class ArchivesAndStorageTest : AppTest() {
     fun storageBrowserWalksFoldersAndOpensFilesByType() {
         Host.grantStorage()
         Files.pdf(File(Host.storage, "Books/guide.pdf"), "guide")
-        File(Host.storage, "Movies/clip.mp4").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(16)) }
+        for (name in listOf("clip.mkv", "clip.mp4", "song.mp3")) File(Host.storage, "Movies/$name").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(16)) }
         Files.text(File(Host.storage, "Books/odd.xyz"), "?")
         Files.text(File(Host.storage, "Books/notes.txt"), "notes")
         Files.text(File(Host.storage, "Books/sheet.xlsx"), "not opened here")
@@ -123,10 +143,18 @@ class ArchivesAndStorageTest : AppTest() {
         Host.until("the storage root is listed") { names(list).containsAll(listOf("Books", "Movies")) }
 
         tap(list, "Movies")
-        Host.until("Movies is listed") { names(list) == listOf("clip.mp4") }
+        Host.until("Movies is listed") { names(list) == listOf("clip.mkv", "clip.mp4", "song.mp3") }
         tap(list, "clip.mp4")
         val player = shadowOf(screen).nextStartedActivity
         assertEquals(ActivityVideoPlayer::class.java.name, player.component!!.className)
+        // other players get the file through the app's provider, with read access
+        for ((name, type) in listOf("clip.mkv" to "video/*", "song.mp3" to "audio/*")) {
+            tap(list, name)
+            val view = shadowOf(screen).nextStartedActivity
+            assertEquals(type, view.type)
+            assertEquals("content", view.data!!.scheme)
+            assertTrue(view.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+        }
 
         val path = screen.findViewById<RecyclerView>(R.id.fragment_storage_path)
         path.layoutManager!!.findViewByPosition(path.adapter!!.itemCount - 2)!!.performClick()

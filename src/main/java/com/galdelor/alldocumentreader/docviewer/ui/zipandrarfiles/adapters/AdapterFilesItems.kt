@@ -13,6 +13,7 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
@@ -115,7 +116,7 @@ class AdapterFilesItems(private val activity: AppCompatActivity) :
                     Glide.with(activity).load(model.filePath).into(holder.imageView)
                 fileName.endsWith(".mp3") ||
                         fileName.endsWith(".wav") ||
-                        fileName.endsWith(".acc") ->
+                        fileName.endsWith(".aac") ->
                     holder.imageView.setImageResource(R.drawable.iconmp3)
                 else ->
                     holder.imageView.setImageResource(R.drawable.icon_unknown_files)
@@ -170,7 +171,7 @@ class AdapterFilesItems(private val activity: AppCompatActivity) :
                     intentForImages(position)
                 model.fileName.endsWith(".mp3") ||
                         model.fileName.endsWith(".wav") ||
-                        model.fileName.endsWith(".acc") ->
+                        model.fileName.endsWith(".aac") ->
                     audioFilesIntent(model.filePath)
                 model.fileName.endsWith(".mkv") ||
                         model.fileName.endsWith(".mp4") ||
@@ -224,7 +225,9 @@ class AdapterFilesItems(private val activity: AppCompatActivity) :
       fun intentForVideos(fileName: String?) {
           val intent = Intent()
           intent.action = Intent.ACTION_VIEW
-          intent.setDataAndType(Uri.fromFile(File(fileName)), "video/*")
+          // A content uri from the app's file provider, with read access granted to the player.
+          intent.setDataAndType(FileProvider.getUriForFile(activity, activity.packageName + ".provider", File(fileName)), "video/*")
+          intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
           activity.startActivity(intent)
           when {
               MyApplication.isInterAvailable(activity) == true -> {
@@ -297,14 +300,17 @@ class AdapterFilesItems(private val activity: AppCompatActivity) :
                 documentsEntity.documentName = modelArrayList.fileName
                 val file = File(modelArrayList.filePath)
                 if (Uri.fromFile(file) != null) {
-                    // Sizes are whole kilobytes, rounded down. For example, 1,572,864 bytes gives
-                    // 1536. That is not below 1024, so here sizeUnit stays at the DocumentsEntity
-                    // default while fileSize still holds 1536.
+                    // Sizes are whole kilobytes, rounded down, and whole megabytes from 1024 KB.
+                    // For example, 1,572,864 bytes gives 1536 KB, shown as 1 MB.
                     val file_size = (file.length() / 1024).toInt()
                     documentsEntity.fileSize = file_size
                     Timber.d("" + file_size)
                     if (file_size < 1024)
                         documentsEntity.sizeUnit = "Kb"
+                    else {
+                        documentsEntity.fileSize = file_size / 1024
+                        documentsEntity.sizeUnit = "MB"
+                    }
                 } else {
                     documentsEntity.sizeUnit = "MB"
                 }
@@ -341,7 +347,8 @@ class AdapterFilesItems(private val activity: AppCompatActivity) :
     fun audioFilesIntent(fileName: String?) {
         val intent = Intent()
         intent.action = Intent.ACTION_VIEW
-        intent.setDataAndType(Uri.fromFile(File(fileName)), "audio/*")
+        intent.setDataAndType(FileProvider.getUriForFile(activity, activity.packageName + ".provider", File(fileName)), "audio/*")
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         activity.startActivity(intent)
         when {
             MyApplication.isInterAvailable(activity) == true -> {
@@ -378,13 +385,16 @@ class AdapterFilesItems(private val activity: AppCompatActivity) :
             documentsEntity.documentName = fileInfoModelList[position].fileName
             val file = File(fileInfoModelList[position].filePath)
             if (Uri.fromFile(file) != null) {
-                // Same kilobyte rounding as the document paths. A 2,048,000-byte archive gives
-                // 2000, and sizeUnit is left unset here because only the below-1024 case assigns
-                // it.
+                // Same rounding as the document paths. A 2,048,000-byte archive gives 2000 KB,
+                // shown as 1 MB.
                 val file_size = (file.length() / 1024).toInt()
                 documentsEntity.fileSize = file_size
                 if (file_size < 1024)
                     documentsEntity.sizeUnit = "Kb"
+                else {
+                    documentsEntity.fileSize = file_size / 1024
+                    documentsEntity.sizeUnit = "MB"
+                }
             } else {
                 documentsEntity.sizeUnit = "MB"
             }
@@ -454,15 +464,16 @@ class AdapterFilesItems(private val activity: AppCompatActivity) :
                 val file = File(modelArrayList.filePath)
                 if (Uri.fromFile(file) != null) {
                     // For example, a 512,000-byte file gives 500, so the unit is "Kb". A
-                    // 3,145,728-byte file gives 3072 and is labelled "MB", while fileSize still
-                    // holds the kilobyte count.
+                    // 3,145,728-byte file gives 3072 KB, shown as 3 MB.
                     val file_size = (file.length() / 1024).toInt()
                     documentsEntity.fileSize = file_size
                     Timber.d("" + file_size)
                     if (file_size < 1024)
                         documentsEntity.sizeUnit = "Kb"
-                    else
+                    else {
+                        documentsEntity.fileSize = file_size / 1024
                         documentsEntity.sizeUnit = "MB"
+                    }
 
                     fileDocList.add(documentsEntity)
                 }

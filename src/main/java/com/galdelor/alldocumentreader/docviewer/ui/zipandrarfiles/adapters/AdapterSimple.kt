@@ -11,6 +11,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.galdelor.alldocumentreader.docviewer.R
@@ -93,7 +94,7 @@ class AdapterSimple(private val activity: AppCompatActivity) :
                     .into(viewHolder.fileIcon)
             } else if (model.fileName.endsWith(".mp3") ||
                 model.fileName.endsWith(".wav") ||
-                model.fileName.endsWith(".acc")
+                model.fileName.endsWith(".aac")
             ) {
                 viewHolder.fileIcon.setImageResource(R.drawable.iconmp3)
             } else {
@@ -140,7 +141,7 @@ class AdapterSimple(private val activity: AppCompatActivity) :
                 intentForImages(i)
             } else if (model.fileName.endsWith(".mp3") ||
                 model.fileName.endsWith(".wav") ||
-                model.fileName.endsWith(".acc")
+                model.fileName.endsWith(".aac")
             ) {
                 intentForAudios(model.filePath)
             } else if (model.fileName.endsWith(".mp4")) {
@@ -206,8 +207,10 @@ class AdapterSimple(private val activity: AppCompatActivity) :
         val intent = Intent()
         intent.action = Intent.ACTION_VIEW
         val file = File(s)
-        val uri = Uri.fromFile(file)
+        // A content uri from the app's file provider, with read access granted to the player.
+        val uri = FileProvider.getUriForFile(activity, activity.packageName + ".provider", file)
         intent.setDataAndType(uri, "audio/*")
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         activity.startActivity(intent)
         showInter()
     }
@@ -241,13 +244,14 @@ class AdapterSimple(private val activity: AppCompatActivity) :
                 val file = File(d.filePath)
                 if (Uri.fromFile(file) != null) {
                     // Size is whole kilobytes, truncated: 5000 bytes gives 4 and 1023 bytes gives
-                    // 0. A missing file reports length 0.
+                    // 0, and whole megabytes from 1024 KB. A missing file reports length 0.
                     val fileSize = (file.length() / 1024).toInt()
                     m.fileSize = fileSize
                     Timber.d("" + fileSize)
                     if (fileSize < 1024) {
                         m.sizeUnit = "Kb"
                     } else {
+                        m.fileSize = fileSize / 1024
                         m.sizeUnit = "MB"
                     }
                     documentModelsList.add(m)
@@ -281,6 +285,9 @@ class AdapterSimple(private val activity: AppCompatActivity) :
                     Timber.d("" + fileSize)
                     if (fileSize < 1024) {
                         m.sizeUnit = "Kb"
+                    } else {
+                        m.fileSize = fileSize / 1024
+                        m.sizeUnit = "MB"
                     }
                 } else {
                     m.sizeUnit = "MB"
@@ -301,8 +308,9 @@ class AdapterSimple(private val activity: AppCompatActivity) :
         val intent = Intent()
         intent.action = Intent.ACTION_VIEW
         val file = File(s)
-        val uri = Uri.fromFile(file)
+        val uri = FileProvider.getUriForFile(activity, activity.packageName + ".provider", file)
         intent.setDataAndType(uri, "video/*")
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         activity.startActivity(intent)
         showInter()
     }
@@ -322,6 +330,9 @@ class AdapterSimple(private val activity: AppCompatActivity) :
             d.fileSize = fileSize
             if (fileSize < 1024) {
                 d.sizeUnit = "Kb"
+            } else {
+                d.fileSize = fileSize / 1024
+                d.sizeUnit = "MB"
             }
         } else {
             d.sizeUnit = "MB"
@@ -349,6 +360,9 @@ class AdapterSimple(private val activity: AppCompatActivity) :
                 d.fileSize = fileSize
                 if (fileSize < 1024) {
                     d.sizeUnit = "Kb"
+                } else {
+                    d.fileSize = fileSize / 1024
+                    d.sizeUnit = "MB"
                 }
             } else {
                 d.sizeUnit = "MB"
