@@ -17,6 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -29,8 +30,11 @@ class AllDocuments : CoroutineScope {
     private lateinit var context: Context
     private var docList: ArrayList<DocumentsEntity>? = null
     private lateinit var temp: String
-    private var folderName = ""
     private var modelFolders: ModelFolders? = null
+    private var dataSetFolders: MutableLiveData<List<ModelFolders>>? = null
+    private var documentDataSet: MutableLiveData<List<DocumentsEntity>>? = null
+    /** The scan documentUtils started last; a new call cancels it before resetting the lists. */
+    private var scanJob: Job? = null
 
     /**
      * The scope runs on Main, so onPostExecute can set LiveData values directly. The getter reads
@@ -51,17 +55,19 @@ class AllDocuments : CoroutineScope {
      * Call this before getDocSets or getDirectoryDataSet. Until it has run once, those getters
      * throw on the !! of a null field.
      */
+    @Synchronized
     fun documentUtils(type: String, context: Context) {
+        scanJob?.cancel()
         this.temp = type
-        // These are companion fields, so every instance shares them. Each call swaps in fresh
-        // LiveData objects, and observers of the old ones get no further results.
+        // Each call swaps in fresh LiveData objects, and observers of the old ones get no further
+        // results.
         documentDataSet = MutableLiveData()
         dataSetFolders = MutableLiveData()
         this.context = context
         docList = arrayListOf()
         listFolders = arrayListOf()
         // The lists above must exist before execute, because the scan appends to them with !!.
-        execute()
+        scanJob = execute()
     }
 
 
@@ -102,9 +108,10 @@ class AllDocuments : CoroutineScope {
         documentDataSet!!.value = docList!!
     }
 
-    // Recursively collects files matching the requested type and groups them by parent folder name.
+    // Recursively collects files matching the requested type and groups them by parent folder.
+    // Each file is taken under the instance's lock and only while this scan is still current.
     @SuppressLint("SimpleDateFormat")
-    private fun Search_DocumentDirectories(dir: File) {
+    private fun CoroutineScope.Search_DocumentDirectories(dir: File) {
         // listFiles returns null for a directory it cannot read, and such a directory is skipped.
         // Recursion depth follows the depth of the directory tree.
         val work = dir.listFiles()
@@ -112,7 +119,8 @@ class AllDocuments : CoroutineScope {
             for (fi in work) {
                 if (fi.isDirectory) {
                     Search_DocumentDirectories(fi)
-                } else {
+                } else synchronized(this@AllDocuments) {
+                    if (!isActive) return
                     if(temp == "doc") {
                         // Lowercasing first makes the match case-insensitive, so "Report.DOCX" is
                         // found.
@@ -124,25 +132,19 @@ class AllDocuments : CoroutineScope {
                             // This takes the last path segment as the folder name, so
                             // "/storage/emulated/0/Download" gives "Download".
                             val file = fiPath.substring(fiPath.lastIndexOf("/") + 1)
-                            // Grouping compares only against the previous match's folder name.
-                            // Matches from the same folder merge only when they come one after
-                            // another. Two different directories with the same last segment also
-                            // merge if they are consecutive.
-                            if (file != folderName) {
-                                folderName = file
+                            // Matches are grouped by their folder's full path, wherever the walk
+                            // meets them, so same-named folders keep separate entries.
+                            modelFolders = listFolders!!.find { it.directoryPath == fiPath }
+                            if (modelFolders == null) {
                                 modelFolders = ModelFolders()
                                 modelFolders!!.directoryName = file
                                 modelFolders!!.directoryPath = fi.parent
                                 modelFolders!!.noOfFiles = 1
                                 // A new folder goes in at index 0, so listFolders holds the newest
-                                // group first. After the first match, listFolders[0] is always the
-                                // same object as modelFolders.
+                                // group first.
                                 listFolders!!.add(0, modelFolders!!)
                             }else{
-                                // This branch relies on listFolders[0] being modelFolders. Writing
-                                // it back stores the same object.
                                 modelFolders!!.noOfFiles = 1 + modelFolders!!.noOfFiles
-                                listFolders!![0] = modelFolders!!
                             }
                             val entity = DocumentsEntity()
                             entity.documentName = fi.name
@@ -182,8 +184,8 @@ class AllDocuments : CoroutineScope {
                             Log.d("temp", temp)
                             val fiPath = fi.parent!!
                             val file = fiPath.substring(fiPath.lastIndexOf("/") + 1)
-                            if (file != folderName) {
-                                folderName = file
+                            modelFolders = listFolders!!.find { it.directoryPath == fiPath }
+                            if (modelFolders == null) {
                                 modelFolders = ModelFolders()
                                 modelFolders!!.directoryName = file
                                 modelFolders!!.directoryPath = fi.parent
@@ -191,7 +193,6 @@ class AllDocuments : CoroutineScope {
                                 listFolders!!.add(0, modelFolders!!)
                             }else{
                                 modelFolders!!.noOfFiles = 1 + modelFolders!!.noOfFiles
-                                listFolders!![0] = modelFolders!!
                             }
                             val entity = DocumentsEntity()
                             entity.documentName = fi.name
@@ -220,8 +221,8 @@ class AllDocuments : CoroutineScope {
                             Log.d("temp", temp)
                             val fiPath = fi.parent!!
                             val file = fiPath.substring(fiPath.lastIndexOf("/") + 1)
-                            if (file != folderName) {
-                                folderName = file
+                            modelFolders = listFolders!!.find { it.directoryPath == fiPath }
+                            if (modelFolders == null) {
                                 modelFolders = ModelFolders()
                                 modelFolders!!.directoryName = file
                                 modelFolders!!.directoryPath = fi.parent
@@ -229,7 +230,6 @@ class AllDocuments : CoroutineScope {
                                 listFolders!!.add(0, modelFolders!!)
                             }else{
                                 modelFolders!!.noOfFiles = 1 + modelFolders!!.noOfFiles
-                                listFolders!![0] = modelFolders!!
                             }
                             val entity = DocumentsEntity()
                             entity.documentName = fi.name
@@ -258,13 +258,14 @@ class AllDocuments : CoroutineScope {
                         if (fi.name.toLowerCase().endsWith(".pdf") || fi.name.toLowerCase().endsWith(".txt")
                             || fi.name.toLowerCase().endsWith(".zip") || fi.name.toLowerCase().endsWith(".rar")
                             || fi.name.toLowerCase().endsWith(".doc") || fi.name.toLowerCase().endsWith(".docx")
-                            || fi.name.toLowerCase().endsWith(".pptx") || fi.name.toLowerCase().endsWith(".xls")
+                            || fi.name.toLowerCase().endsWith(".pptx") || fi.name.toLowerCase().endsWith(".ppt")
+                            || fi.name.toLowerCase().endsWith(".xls")
                             || fi.name.toLowerCase().endsWith(".xlsx")) {
                             Log.d("temp", temp)
                             val fiPath = fi.parent!!
                             val file = fiPath.substring(fiPath.lastIndexOf("/") + 1)
-                            if (file != folderName) {
-                                folderName = file
+                            modelFolders = listFolders!!.find { it.directoryPath == fiPath }
+                            if (modelFolders == null) {
                                 modelFolders = ModelFolders()
                                 modelFolders!!.directoryName = file
                                 modelFolders!!.directoryPath = fi.parent
@@ -272,7 +273,6 @@ class AllDocuments : CoroutineScope {
                                 listFolders!!.add(0, modelFolders!!)
                             } else {
                                 modelFolders!!.noOfFiles = 1 + modelFolders!!.noOfFiles
-                                listFolders!![0] = modelFolders!!
                             }
                             val entity = DocumentsEntity()
                             entity.documentName = fi.name
@@ -303,8 +303,8 @@ class AllDocuments : CoroutineScope {
                             Log.d("temp", temp)
                             val fiPath = fi.parent!!
                             val file = fiPath.substring(fiPath.lastIndexOf("/") + 1)
-                            if (file != folderName) {
-                                folderName = file
+                            modelFolders = listFolders!!.find { it.directoryPath == fiPath }
+                            if (modelFolders == null) {
                                 modelFolders = ModelFolders()
                                 modelFolders!!.directoryName = file
                                 modelFolders!!.directoryPath = fi.parent
@@ -312,7 +312,6 @@ class AllDocuments : CoroutineScope {
                                 listFolders!!.add(0, modelFolders!!)
                             } else {
                                 modelFolders!!.noOfFiles = 1 + modelFolders!!.noOfFiles
-                                listFolders!![0] = modelFolders!!
                             }
                             val entity = DocumentsEntity()
                             entity.documentName = fi.name
@@ -341,8 +340,8 @@ class AllDocuments : CoroutineScope {
                             Log.d("temp", temp)
                             val fiPath = fi.parent!!
                             val file = fiPath.substring(fiPath.lastIndexOf("/") + 1)
-                            if (file != folderName) {
-                                folderName = file
+                            modelFolders = listFolders!!.find { it.directoryPath == fiPath }
+                            if (modelFolders == null) {
                                 modelFolders = ModelFolders()
                                 modelFolders!!.directoryName = file
                                 modelFolders!!.directoryPath = fi.parent
@@ -350,7 +349,6 @@ class AllDocuments : CoroutineScope {
                                 listFolders!!.add(0, modelFolders!!)
                             } else {
                                 modelFolders!!.noOfFiles = 1 + modelFolders!!.noOfFiles
-                                listFolders!![0] = modelFolders!!
                             }
                             val entity = DocumentsEntity()
                             entity.documentName = fi.name
@@ -380,8 +378,8 @@ class AllDocuments : CoroutineScope {
                             Log.d("temp", temp)
                             val fiPath = fi.parent!!
                             val file = fiPath.substring(fiPath.lastIndexOf("/") + 1)
-                            if (file != folderName) {
-                                folderName = file
+                            modelFolders = listFolders!!.find { it.directoryPath == fiPath }
+                            if (modelFolders == null) {
                                 modelFolders = ModelFolders()
                                 modelFolders!!.directoryName = file
                                 modelFolders!!.directoryPath = fi.parent
@@ -389,7 +387,6 @@ class AllDocuments : CoroutineScope {
                                 listFolders!!.add(0, modelFolders!!)
                             }else{
                                 modelFolders!!.noOfFiles = 1 + modelFolders!!.noOfFiles
-                                listFolders!![0] = modelFolders!!
                             }
                             val entity = DocumentsEntity()
                             entity.documentName = fi.name
@@ -420,8 +417,8 @@ class AllDocuments : CoroutineScope {
                             Log.d("temp", temp)
                             val fiPath = fi.parent!!
                             val file = fiPath.substring(fiPath.lastIndexOf("/") + 1)
-                            if (file != folderName) {
-                                folderName = file
+                            modelFolders = listFolders!!.find { it.directoryPath == fiPath }
+                            if (modelFolders == null) {
                                 modelFolders = ModelFolders()
                                 modelFolders!!.directoryName = file
                                 modelFolders!!.directoryPath = fi.parent
@@ -429,7 +426,6 @@ class AllDocuments : CoroutineScope {
                                 listFolders!!.add(0, modelFolders!!)
                             }else{
                                 modelFolders!!.noOfFiles = 1 + modelFolders!!.noOfFiles
-                                listFolders!![0] = modelFolders!!
                             }
                             val entity = DocumentsEntity()
                             entity.documentName = fi.name
@@ -458,7 +454,7 @@ class AllDocuments : CoroutineScope {
     }
 
     /**
-     * This returns the shared LiveData from the most recent documentUtils call on any instance.
+     * This returns the LiveData from this instance's most recent documentUtils call.
      */
     fun getDocSets(): LiveData<List<DocumentsEntity>> {
         return documentDataSet!!
@@ -466,14 +462,6 @@ class AllDocuments : CoroutineScope {
 
     fun getDirectoryDataSet(): LiveData<List<ModelFolders>> {
         return dataSetFolders!!
-    }
-
-    /**
-     * These fields are held at class level, so all instances read and replace the same pair.
-     */
-    companion object {
-        private var dataSetFolders: MutableLiveData<List<ModelFolders>>? = null
-        private var documentDataSet: MutableLiveData<List<DocumentsEntity>>? = null
     }
 
 

@@ -14,8 +14,10 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -32,8 +34,11 @@ class PresenterDocs : ViewModel() {
     private var listFolders: ArrayList<ModelFolders> = ArrayList()
 
     private var modelFolders: ModelFolders? = null
-    private var folderName: String = ""
     private lateinit var context: Context
+    private var documentDataSet: MutableLiveData<List<DocumentsEntity>>? = null
+    private var dataSetFolders: MutableLiveData<List<ModelFolders>>? = null
+    /** The scan executemain started last; a new call cancels it before resetting the lists. */
+    private var scanJob: Job? = null
 
     /**
      * type must be "doc", "pdf", "txt", "all", "xlsx", "pptx", "zip" or "rar". Each call replaces
@@ -41,7 +46,9 @@ class PresenterDocs : ViewModel() {
      * this call. A reference fetched earlier keeps the old object and never receives these
      * results.
      */
+    @Synchronized
     fun executemain(type: String, context: Context) {
+        scanJob?.cancel()
         temp = type
         documentDataSet = MutableLiveData()
         dataSetFolders = MutableLiveData()
@@ -50,12 +57,11 @@ class PresenterDocs : ViewModel() {
         this.context = context
 
         // The lists are emptied before defaultdiractory adds its entry. New folders are always
-        // inserted at index 0, so "My Collection" ends up as the last element. folderName is not
-        // cleared here, so it still holds the last folder name from any earlier scan.
+        // inserted at index 0, so "My Collection" ends up as the last element.
         docList = ArrayList()
         listFolders = ArrayList()
         defaultdiractory()
-        execute()
+        scanJob = execute()
     }
 
     /**
@@ -99,9 +105,8 @@ class PresenterDocs : ViewModel() {
     }
 
     /**
-     * Each call adds one more entry with a count of 0. It also makes this entry modelFolders. If
-     * the next matching file's folder name equals folderName, that file is counted against this
-     * entry.
+     * Each call adds one more entry with a count of 0. It also makes this entry modelFolders. Its
+     * path matches no real folder, so no file is counted against it.
      */
     fun defaultdiractory() {
         modelFolders = ModelFolders()
@@ -111,9 +116,10 @@ class PresenterDocs : ViewModel() {
         listFolders.add(modelFolders!!)
     }
 
-    // Walks the tree recursively; a file from a folder other than the last one seen
-    // opens a new folder entry at the head of the list, otherwise that entry's count grows.
-    private fun Search_Dir(dir: File) {
+    // Walks the tree recursively; a file from a folder with no entry yet opens a new folder
+    // entry at the head of the list, otherwise that folder's entry count grows. Each file is
+    // taken under the instance's lock and only while this scan is still current.
+    private fun CoroutineScope.Search_Dir(dir: File) {
         val pdfPattern = ".pdf"
         val txtPattern = ".txt"
         val docPattern = ".doc"
@@ -132,7 +138,8 @@ class PresenterDocs : ViewModel() {
             for (i in fileList.indices) {
                 if (fileList[i].isDirectory) {
                     Search_Dir(fileList[i])
-                } else {
+                } else synchronized(this@PresenterDocs) {
+                    if (!isActive) return
                     // Any value of temp other than the eight handled below matches no file, so
                     // only the default entry is published.
                     if (temp == "doc") {
@@ -145,12 +152,11 @@ class PresenterDocs : ViewModel() {
                                 val folder = fileList[i].parent
                                 // d_n is the last path segment. For example,
                                 // "/storage/emulated/0/Download" gives "Download". Entries are
-                                // grouped by this name, not by the full path. Two folders with the
-                                // same name, visited one after the other, share one entry. A
-                                // folder seen again after a different one gets a second entry.
+                                // grouped by the full path, so two folders with the same name keep
+                                // their own entries, and a folder seen again counts in its entry.
                                 val d_n = folder!!.substring(folder.lastIndexOf("/") + 1)
-                                if (d_n != folderName) {
-                                    folderName = d_n
+                                modelFolders = listFolders.find { it.directoryPath == folder }
+                                if (modelFolders == null) {
                                     modelFolders = ModelFolders()
                                     modelFolders!!.setDirectoryName(d_n)
                                     modelFolders!!.setDirectoryPath(fileList[i].parent)
@@ -158,9 +164,6 @@ class PresenterDocs : ViewModel() {
                                     listFolders.add(0, modelFolders!!)
                                 } else {
                                     modelFolders!!.setNoOfFiles(modelFolders!!.noOfFiles + 1)
-                                    // New entries always go to the head of the list, so index 0
-                                    // already holds modelFolders. This assignment keeps that true.
-                                    listFolders[0] = modelFolders!!
                                 }
 
                                 val documentsEntity = DocumentsEntity()
@@ -202,8 +205,8 @@ class PresenterDocs : ViewModel() {
                             Log.d("temp", temp!!)
                             val folder = fileList[i].parent
                             val d_n = folder!!.substring(folder.lastIndexOf("/") + 1)
-                            if (d_n != folderName) {
-                                folderName = d_n
+                            modelFolders = listFolders.find { it.directoryPath == folder }
+                            if (modelFolders == null) {
                                 modelFolders = ModelFolders()
                                 modelFolders!!.setDirectoryName(d_n)
                                 modelFolders!!.setDirectoryPath(fileList[i].parent)
@@ -211,7 +214,6 @@ class PresenterDocs : ViewModel() {
                                 listFolders.add(0, modelFolders!!)
                             } else {
                                 modelFolders!!.setNoOfFiles(modelFolders!!.noOfFiles + 1)
-                                listFolders[0] = modelFolders!!
                             }
                             val documentsEntity = DocumentsEntity()
                             documentsEntity.documentName = fileList[i].name
@@ -239,8 +241,8 @@ class PresenterDocs : ViewModel() {
                             Log.d("temp", temp!!)
                             val folder = fileList[i].parent
                             val d_n = folder!!.substring(folder.lastIndexOf("/") + 1)
-                            if (d_n != folderName) {
-                                folderName = d_n
+                            modelFolders = listFolders.find { it.directoryPath == folder }
+                            if (modelFolders == null) {
                                 modelFolders = ModelFolders()
                                 modelFolders!!.setDirectoryName(d_n)
                                 modelFolders!!.setDirectoryPath(fileList[i].parent)
@@ -248,7 +250,6 @@ class PresenterDocs : ViewModel() {
                                 listFolders.add(0, modelFolders!!)
                             } else {
                                 modelFolders!!.setNoOfFiles(modelFolders!!.noOfFiles + 1)
-                                listFolders[0] = modelFolders!!
                             }
                             val documentsEntity = DocumentsEntity()
                             documentsEntity.documentName = fileList[i].name
@@ -272,8 +273,6 @@ class PresenterDocs : ViewModel() {
                             docList.add(documentsEntity)
                         }
                     } else if (temp == "all") {
-                        // This mode checks .pptx but not .ppt, so names ending in ".ppt" are not
-                        // collected here.
                         if (fileList[i].name.lowercase(Locale.getDefault()).endsWith(pdfPattern)
                             || fileList[i].name.lowercase(Locale.getDefault()).endsWith(txtPattern)
                             || fileList[i].name.lowercase(Locale.getDefault()).endsWith(zipPattern)
@@ -281,14 +280,15 @@ class PresenterDocs : ViewModel() {
                             || fileList[i].name.lowercase(Locale.getDefault()).endsWith(docPattern)
                             || fileList[i].name.lowercase(Locale.getDefault()).endsWith(docxPattern)
                             || fileList[i].name.lowercase(Locale.getDefault()).endsWith(pptxPattern)
+                            || fileList[i].name.lowercase(Locale.getDefault()).endsWith(pptPattern)
                             || fileList[i].name.lowercase(Locale.getDefault()).endsWith(xlsPattern)
                             || fileList[i].name.lowercase(Locale.getDefault()).endsWith(xlsxPattern)
                         ) {
                             Log.d("temp", temp!!)
                             val folder = fileList[i].parent
                             val d_n = folder!!.substring(folder.lastIndexOf("/") + 1)
-                            if (d_n != folderName) {
-                                folderName = d_n
+                            modelFolders = listFolders.find { it.directoryPath == folder }
+                            if (modelFolders == null) {
                                 modelFolders = ModelFolders()
                                 modelFolders!!.setDirectoryName(d_n)
                                 modelFolders!!.setDirectoryPath(fileList[i].parent)
@@ -296,7 +296,6 @@ class PresenterDocs : ViewModel() {
                                 listFolders.add(0, modelFolders!!)
                             } else {
                                 modelFolders!!.setNoOfFiles(modelFolders!!.noOfFiles + 1)
-                                listFolders[0] = modelFolders!!
                             }
                             val documentsEntity = DocumentsEntity()
                             documentsEntity.documentName = fileList[i].name
@@ -326,8 +325,8 @@ class PresenterDocs : ViewModel() {
                             Log.d("temp", temp!!)
                             val folder = fileList[i].parent
                             val d_n = folder!!.substring(folder.lastIndexOf("/") + 1)
-                            if (d_n != folderName) {
-                                folderName = d_n
+                            modelFolders = listFolders.find { it.directoryPath == folder }
+                            if (modelFolders == null) {
                                 modelFolders = ModelFolders()
                                 modelFolders!!.setDirectoryName(d_n)
                                 modelFolders!!.setDirectoryPath(fileList[i].parent)
@@ -335,7 +334,6 @@ class PresenterDocs : ViewModel() {
                                 listFolders.add(0, modelFolders!!)
                             } else {
                                 modelFolders!!.setNoOfFiles(modelFolders!!.noOfFiles + 1)
-                                listFolders[0] = modelFolders!!
                             }
                             val documentsEntity = DocumentsEntity()
                             documentsEntity.documentName = fileList[i].name
@@ -365,8 +363,8 @@ class PresenterDocs : ViewModel() {
                             Log.d("temp", temp!!)
                             val folder = fileList[i].parent
                             val d_n = folder!!.substring(folder.lastIndexOf("/") + 1)
-                            if (d_n != folderName) {
-                                folderName = d_n
+                            modelFolders = listFolders.find { it.directoryPath == folder }
+                            if (modelFolders == null) {
                                 modelFolders = ModelFolders()
                                 modelFolders!!.setDirectoryName(d_n)
                                 modelFolders!!.setDirectoryPath(fileList[i].parent)
@@ -374,7 +372,6 @@ class PresenterDocs : ViewModel() {
                                 listFolders.add(0, modelFolders!!)
                             } else {
                                 modelFolders!!.setNoOfFiles(modelFolders!!.noOfFiles + 1)
-                                listFolders[0] = modelFolders!!
                             }
                             val documentsEntity = DocumentsEntity()
                             documentsEntity.documentName = fileList[i].name
@@ -402,8 +399,8 @@ class PresenterDocs : ViewModel() {
                             Log.d("temp", temp!!)
                             val folder = fileList[i].parent
                             val d_n = folder!!.substring(folder.lastIndexOf("/") + 1)
-                            if (d_n != folderName) {
-                                folderName = d_n
+                            modelFolders = listFolders.find { it.directoryPath == folder }
+                            if (modelFolders == null) {
                                 modelFolders = ModelFolders()
                                 modelFolders!!.setDirectoryName(d_n)
                                 modelFolders!!.setDirectoryPath(fileList[i].parent)
@@ -411,7 +408,6 @@ class PresenterDocs : ViewModel() {
                                 listFolders.add(0, modelFolders!!)
                             } else {
                                 modelFolders!!.setNoOfFiles(modelFolders!!.noOfFiles + 1)
-                                listFolders[0] = modelFolders!!
                             }
                             val documentsEntity = DocumentsEntity()
                             documentsEntity.documentName = fileList[i].name
@@ -442,8 +438,8 @@ class PresenterDocs : ViewModel() {
                             Log.d("temp", temp!!)
                             val folder = fileList[i].parent
                             val d_n = folder!!.substring(folder.lastIndexOf("/") + 1)
-                            if (d_n != folderName) {
-                                folderName = d_n
+                            modelFolders = listFolders.find { it.directoryPath == folder }
+                            if (modelFolders == null) {
                                 modelFolders = ModelFolders()
                                 modelFolders!!.setDirectoryName(d_n)
                                 modelFolders!!.setDirectoryPath(fileList[i].parent)
@@ -451,7 +447,6 @@ class PresenterDocs : ViewModel() {
                                 listFolders.add(0, modelFolders!!)
                             } else {
                                 modelFolders!!.setNoOfFiles(modelFolders!!.noOfFiles + 1)
-                                listFolders[0] = modelFolders!!
                             }
                             val documentsEntity = DocumentsEntity()
                             documentsEntity.documentName = fileList[i].name
@@ -485,9 +480,8 @@ class PresenterDocs : ViewModel() {
 
 
     fun getDocumentDataSet(): LiveData<List<DocumentsEntity>> {
-        // Throws NullPointerException if called before any executemain has run in this process.
-        // The field lives in the companion object, so every instance returns the pair created by
-        // the most recent executemain.
+        // Throws NullPointerException if called before executemain has run on this instance,
+        // which returns the pair its most recent executemain created.
         return documentDataSet!!
     }
 
@@ -496,14 +490,5 @@ class PresenterDocs : ViewModel() {
 
     fun getDirectoryDataSet(): LiveData<List<ModelFolders>> {
         return dataSetFolders!!
-    }
-
-    companion object {
-        /**
-         * These fields are shared by every PresenterDocs instance. An executemain call on any
-         * instance replaces them for all instances.
-         */
-        private var documentDataSet: MutableLiveData<List<DocumentsEntity>>? = null
-        private var dataSetFolders: MutableLiveData<List<ModelFolders>>? = null
     }
 }

@@ -131,6 +131,20 @@ class DocumentListsTest : AppTest() {
     }
 
     @Test
+    fun aFileOverTwoGigabytesIsListedAndARefreshDropsWhatLeftTheStorage() {
+        Host.grantStorage()
+        val huge = File(docs, "huge.pdf").apply { parentFile!!.mkdirs(); java.io.RandomAccessFile(this, "rw").use { it.setLength(3L shl 30) } }
+        val activity = lists("pdf")
+        val list = rows(activity)
+        Host.until("the huge file is listed") { list.adapter?.itemCount == 1 }
+        Host.settle(3)
+        assertTrue(list.layoutManager!!.findViewByPosition(0)!!.findViewById<TextView>(R.id.tvSizeTime).text.startsWith("3,072 Mb"))
+        huge.delete()
+        (fragment(activity) as FragmentDocuments).onRefresh()
+        Host.until("the list is empty") { list.adapter?.itemCount == 0 }
+    }
+
+    @Test
     fun recentAndFavouriteTabsListWhatWasOpenedAndBookmarked() {
         Host.grantStorage()
         runBlocking {

@@ -81,7 +81,7 @@ object DocFetcher {
             "${MediaStore.Files.FileColumns.DATE_ADDED} DESC"
         )
 
-        if (cursor!=null){
+        if (cursor!=null) cursor.use {
             val mimeTypeColumn = cursor.getColumnIndex(MediaStore.Files.FileColumns.MIME_TYPE)
             val pathColumn = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA)
             listOfFiles.clear()
@@ -95,7 +95,6 @@ object DocFetcher {
                     listOfFiles.add(makeFile(cursor))
                 }
             }
-            cursor.close()
         }
         return listOfFiles
     }
@@ -113,10 +112,9 @@ object DocFetcher {
 
         val fileId = cursor.getInt(id)
         val fileSize = cursor.getString(size)
-        // Integer division, so 1536 bytes gives 1. parseInt throws on a null size or one above
-        // Int.MAX_VALUE.
-        val sizeInKb =  Integer.parseInt(fileSize)/1024
-        val unit = if(Integer.parseInt(fileSize)<1024) "Kb" else "Mb"
+        // Integer division, so 1536 bytes gives 1. A row with no size counts as 0 bytes.
+        val sizeInKb =  (fileSize?.toLongOrNull() ?: 0L)/1024
+        val unit = if(sizeInKb<1024) "Kb" else "Mb"
         val fileName = cursor.getString(displayName)
         val fileTitle = cursor.getString(title)
         val filePath = cursor.getString(path)

@@ -77,8 +77,10 @@ class DocViewModel @Inject constructor(
                     entityList.add(hConvertToDocEntity(file))
                 }
                 this.entityList = sorting.sortDateAscending(entityList)
+            } else {
+                this.entityList = entityList
             }
-        // If storage returns no files, the list from the previous load is emitted again unchanged.
+        // If storage returns no files, an empty list is emitted.
         _files.emit(  this.entityList)
     }
 
