@@ -31,6 +31,12 @@ object DbHelper {
             allDocReader.documentDao?.hGetDocByName(documentName)
         }
     }
+    /** The record of the file at this path; two files of one name in two folders are two records. */
+    suspend fun getDocByPath(documentPath: String) : DocumentsEntity?{
+        return withContext(Dispatchers.IO){
+            allDocReader.documentDao?.hGetDocByPath(documentPath)
+        }
+    }
     suspend fun updateTime(currentTimeMillis:Long,toLong : Int){
         withContext(Dispatchers.IO){
             allDocReader.documentDao?.hUpdateTime(currentTimeMillis,toLong)

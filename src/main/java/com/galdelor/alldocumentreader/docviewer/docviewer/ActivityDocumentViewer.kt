@@ -59,7 +59,7 @@ class ActivityDocumentViewer : AppCompatActivity() {
                 }
             }
             // Recorded as the PDF reader records its document, so the Recent tab lists it.
-            val stored = DbHelper.getDoc(document.documentName)
+            val stored = DbHelper.getDocByPath(document.documentPath)
             if (stored != null) {
                 DbHelper.updateTime(System.currentTimeMillis(), stored.id)
             } else {

@@ -84,6 +84,13 @@ class StartPathTest : AppTest() {
         assertEquals("file:///android_asset/privacy_policy.html",
             shadowOf(web.findViewById<android.webkit.WebView>(R.id.webView)).lastLoadedUrl)
 
+        // a store link no app can open is reported, not a crash
+        shadowOf(app).checkActivities(true)
+        home.findViewById<com.google.android.material.navigation.NavigationView>(R.id.nav_view).menu
+            .performIdentifierAction(R.id.cp_pip, 0)
+        assertEquals("Unable to open this link", ShadowToast.getTextOfLatestToast())
+        shadowOf(app).checkActivities(false)
+
         home.onBackPressed()
         Host.settle()
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()

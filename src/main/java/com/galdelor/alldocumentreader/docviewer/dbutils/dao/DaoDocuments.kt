@@ -67,6 +67,9 @@ interface DaoDocuments {
     @Query("Select * from documents where name=:documentName")
     fun hGetDocByName(documentName: String?): DocumentsEntity?
 
+    @Query("Select * from documents where documentUri=:documentPath")
+    fun hGetDocByPath(documentPath: String?): DocumentsEntity?
+
     @Query("Select documentUri from documents where bookmarked=1 order by dateTime DESC")
     fun hGetFavDocsByTimeStamp(): List<String>?
 }

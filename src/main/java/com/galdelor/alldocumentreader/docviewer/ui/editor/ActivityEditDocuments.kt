@@ -279,8 +279,8 @@ class ActivityEditDocuments : BaseActivity(), OnPhotoEditorListener, View.OnClic
     private var mainUri: Uri? = null
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only RESULT_OK results are handled; a cancelled picker, camera or crop screen leaves the
-        // current image unchanged.
+        // RESULT_OK results are handled, and a failed crop reports its error; a cancelled picker,
+        // camera or crop screen leaves the current image unchanged.
         if (resultCode == RESULT_OK) {
             when (requestCode) {
                 CAMERA_REQUEST -> {
@@ -295,7 +295,11 @@ class ActivityEditDocuments : BaseActivity(), OnPhotoEditorListener, View.OnClic
                         data.data?.let { startIntentFOrCrop(it) }
                     }
                 }
-                UCrop.RESULT_ERROR -> handleCropError(data)
+                UCrop.REQUEST_CROP -> {
+                    // The cropped file replaces the image being edited.
+                    photoEditor!!.clearAllViews()
+                    photoEditorView!!.source.setImageURI(UCrop.getOutput(data!!))
+                }
                 // The result is read with CropImage.getActivityResult, so this value has to match
                 // the request code CropImage uses when the crop button starts it with
                 // CropImage.activity(...).start(this).
@@ -317,6 +321,8 @@ class ActivityEditDocuments : BaseActivity(), OnPhotoEditorListener, View.OnClic
 
                 }
             }
+        } else if (resultCode == UCrop.RESULT_ERROR) {
+            handleCropError(data)
         }
     }
 

@@ -23,7 +23,7 @@ import com.galdelor.alldocumentreader.docviewer.ui.main.adapters.AdapterDocument
 import com.galdelor.alldocumentreader.docviewer.ui.pdf.ActivityPdfReader
 import kotlinx.coroutines.launch
 
-class ActivityFolderDetails : AppCompatActivity() {
+class ActivityFolderDetails : AppCompatActivity(), AdapterDocuments.OnClickCallBack {
     var rvFolderDetail: RecyclerView? = null
     var adapter: AdapterDocuments? = null
     var list: MutableList<DocumentsEntity>? = null
@@ -48,6 +48,8 @@ class ActivityFolderDetails : AppCompatActivity() {
         // Starts empty on every initView. The coroutine below fills it once the folder query
         // returns.
         list = ArrayList()
+        adapter = AdapterDocuments(this, list, false, "all", this)
+        adapter!!.hSetupCallback(this)
         rvFolderDetail?.adapter = adapter
         rvFolderDetail?.layoutManager = LinearLayoutManager(this)
         // Runs in lifecycleScope, so the query is cancelled if the activity is destroyed before it
@@ -59,7 +61,7 @@ class ActivityFolderDetails : AppCompatActivity() {
             if (collection != null) {
                 list!!.addAll(collection)
             }
-            if (list != null) {
+            if (!list.isNullOrEmpty()) {
                 adapter!!.notifyDataSetChanged()
             } else {
                 AppUtils.showToast(this@ActivityFolderDetails, "You haven't read anything yet")
@@ -109,5 +111,9 @@ class ActivityFolderDetails : AppCompatActivity() {
     override fun onSupportNavigateUp(): Boolean {
         onBackPressed()
         return true
+    }
+
+    /** This screen has no search field to take the focus from. */
+    override fun hDiableSearchFocus() {
     }
 }

@@ -80,6 +80,9 @@ class ActivityFolderList : AppCompatActivity() , AdapterDocuments.OnClickCallBac
             if (entities != null) {
                 try {
                     if (!entities.isEmpty()) {
+                        // Each emission replaces what an earlier one added.
+                        tempList.clear()
+                        list!!.clear()
                         tempList.addAll(entities)
                         if (intent.extras != null) {
                             // The folder comes from the "directory" extra and its name becomes the

@@ -274,14 +274,7 @@ class ActivityHome : AppCompatActivity(), View.OnClickListener {
                 )
             )
         } catch (e: ActivityNotFoundException) {
-            startActivity(
-                Intent(
-                    Intent.ACTION_VIEW,
-                    Uri.parse(
-                        url
-                    )
-                )
-            )
+            Toast.makeText(this, "Unable to open this link", Toast.LENGTH_LONG).show()
         }
     }
 

@@ -199,6 +199,18 @@ class ActivityPdfReader : AppCompatActivity() {
                             }
                         }
                     }
+                    // A file that opened is recorded as a stored document is, so the favourite
+                    // action has a row to update.
+                    val opened = docsEntity
+                    if (opened != null) {
+                        val stored = DbHelper.getDocByPath(opened.documentPath)
+                        if (stored != null) {
+                            docsEntity = stored
+                            DbHelper.updateTime(System.currentTimeMillis(), stored.id)
+                        } else {
+                            DbHelper.insertDocs(opened)?.let { opened.id = it.toInt() }
+                        }
+                    }
                     return@launch
                 }
                 val data = intent.data
@@ -241,9 +253,9 @@ class ActivityPdfReader : AppCompatActivity() {
             }
 
 
-            // Records are matched by documentName alone, so two files with the same name share one
-            // record.
-            val documentsEntity = DbHelper.getDoc(docsEntity!!.documentName)
+            // Records are matched by path, so two files with the same name in two folders keep
+            // their own records.
+            val documentsEntity = DbHelper.getDocByPath(docsEntity!!.documentPath)
             if (documentsEntity != null) {
                 // An existing row replaces the in-memory entity, so its id and favourite flag are
                 // kept. Only its time is refreshed.
@@ -291,8 +303,7 @@ class ActivityPdfReader : AppCompatActivity() {
     }
 
     private fun openPDFFile(file: File) {
-        // This replaces any previous entity with a fresh one that is never inserted here. It keeps
-        // whatever id DocumentsEntity starts with.
+        // This replaces any previous entity with a fresh one, which the caller records.
         docsEntity = DocumentsEntity()
         updateSizeAndTime(file)
         // The caller must set filepath before calling this. The name and path are both taken from
@@ -532,19 +543,17 @@ class ActivityPdfReader : AppCompatActivity() {
     }
 
     private fun copyInputStreamToFile(`in`: InputStream, file: File): File {
-        try {
+        `in`.use {
             val out: OutputStream = FileOutputStream(file)
             val buf = ByteArray(1024)
             var len: Int
-            // Copies in 1 KB chunks until read returns 0 or -1. On an exception the partly written
-            // file is still returned.
-            while (`in`.read(buf).also { len = it } > 0) {
-                out.write(buf, 0, len)
+            // Copies in 1 KB chunks until read returns 0 or -1. A failed read or write ends the
+            // copy with its exception, so the partial file is not opened; both streams close.
+            out.use {
+                while (`in`.read(buf).also { len = it } > 0) {
+                    out.write(buf, 0, len)
+                }
             }
-            out.close()
-            `in`.close()
-        } catch (e: Exception) {
-            e.printStackTrace()
         }
         return file
     }

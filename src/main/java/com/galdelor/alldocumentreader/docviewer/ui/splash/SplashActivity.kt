@@ -25,6 +25,8 @@ import org.json.JSONObject
 
 @Suppress("DEPRECATION")
 class SplashActivity : AppCompatActivity() {
+    /** Holds the delayed start, which leaving the splash cancels. */
+    private val handler = Handler()
     /**
      * This is assigned first thing in onCreate, and the later !! uses rely on that.
      */
@@ -88,7 +90,7 @@ class SplashActivity : AppCompatActivity() {
      * return to it.
      */
     private fun delayedIntent() {
-        Handler().postDelayed({
+        handler.postDelayed({
             var lIntntMain: Intent? = null
             if (ActivityCompat.checkSelfPermission(
                     this@SplashActivity,
@@ -134,5 +136,10 @@ class SplashActivity : AppCompatActivity() {
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(false)
         dialog.show()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
     }
 }

@@ -60,6 +60,11 @@ class ActivityDeviceStorage : AppCompatActivity(), SwipeRefreshLayout.OnRefreshL
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        executorService?.shutdown()
+    }
+
     private fun initViews() {
         rvPathView = findViewById(R.id.fragment_storage_path)
         rvStorageView = findViewById(R.id.fragment_storage_list)

@@ -127,10 +127,10 @@ class ActivityZipAndRar : AppCompatActivity() , SwipeRefreshLayout.OnRefreshList
                                     // Without the "modelclasses" extra there is no record to keep.
                                     if (docsEntity == null) return@launch
 
-                                    // Records are matched by documentName. An existing record only
+                                    // Records are matched by path. An existing record only
                                     // gets its time refreshed and replaces docsEntity, so its id
                                     // and favourite flag are used from here on.
-                                    val file = DbHelper.getDoc(docsEntity!!.documentName)
+                                    val file = DbHelper.getDocByPath(docsEntity!!.documentPath)
                                     if (file != null) {
                                         docsEntity = file
                                         DbHelper.updateTime(
@@ -162,7 +162,7 @@ class ActivityZipAndRar : AppCompatActivity() , SwipeRefreshLayout.OnRefreshList
                                     )
                                     if (docsEntity == null) return@launch
 
-                                    val file = DbHelper.getDoc(docsEntity!!.documentName)
+                                    val file = DbHelper.getDocByPath(docsEntity!!.documentPath)
                                     if (file != null) {
                                         docsEntity = file
                                         DbHelper.updateTime(

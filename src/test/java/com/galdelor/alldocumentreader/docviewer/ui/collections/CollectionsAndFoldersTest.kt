@@ -17,11 +17,16 @@ import com.galdelor.alldocumentreader.docviewer.Host
 import com.galdelor.alldocumentreader.docviewer.R
 import com.galdelor.alldocumentreader.docviewer.dbutils.DbHelper
 import com.galdelor.alldocumentreader.docviewer.dbutils.entities.CropEntity
+import com.galdelor.alldocumentreader.docviewer.dbutils.entities.DocumentsEntity
+import com.galdelor.alldocumentreader.docviewer.dbutils.entities.FoldersEntity
+import com.galdelor.alldocumentreader.docviewer.ui.folders.ActivityFolderDetails
 import com.galdelor.alldocumentreader.docviewer.ui.folders.ActivityFolderList
 import com.galdelor.alldocumentreader.docviewer.ui.main.models.ModelFolders
 import com.galdelor.alldocumentreader.docviewer.ui.viewer.ActivityPreviewImage
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -81,6 +86,26 @@ class CollectionsAndFoldersTest : AppTest() {
     }
 
     @Test
+    fun folderDetailsListsTheDocumentsFiledThereOrSaysItHasNone() {
+        val work = FoldersEntity().apply { playlistName = "Work" }
+        val empty = FoldersEntity().apply { playlistName = "Empty" }
+        runBlocking(Dispatchers.IO) {
+            for (folder in listOf(work, empty)) folder.id = DbHelper.allDocReader.folderDao.hInsertFolder(folder).toInt()
+            DbHelper.insertDocs(DocumentsEntity().apply {
+                documentName = "a.pdf"; documentPath = Files.pdf(File(Host.storage, "a.pdf"), "a").path; folderId = work.id
+            })
+        }
+        val details = Host.start(ActivityFolderDetails::class.java, Intent(app, ActivityFolderDetails::class.java).putExtra("modelclasses", work)).get()
+        val list = details.findViewById<RecyclerView>(R.id.rvFolderDetail)
+        Host.until("the folder's document") { list.adapter?.itemCount == 1 }
+        Host.settle(3)
+        assertEquals("a.pdf", list.layoutManager!!.findViewByPosition(0)!!.findViewById<TextView>(R.id.tvDocumentName).text.toString())
+
+        Host.start(ActivityFolderDetails::class.java, Intent(app, ActivityFolderDetails::class.java).putExtra("modelclasses", empty))
+        Host.until("the empty folder says so") { ShadowToast.getTextOfLatestToast() == "You haven't read anything yet" }
+    }
+
+    @Test
     fun emptyCollectionSaysSo() {
         val activity = collections()
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.layoutNotfound).visibility)
@@ -105,10 +130,13 @@ class CollectionsAndFoldersTest : AppTest() {
         name.setText("  ")
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvRename).performClick()
         assertEquals("Enter Collection Name", ShadowToast.getTextOfLatestToast())
-        name.setText("second")
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvRename).performClick()
+        // a taken name, spaces after it or not, is refused, and a new dialog replaces this one
+        val first = ShadowDialog.getLatestDialog()
+        name.setText("second  ")
+        first.findViewById<View>(R.id.tvRename).performClick()
         Host.settle()
         assertEquals("File already exist with the same name", ShadowToast.getTextOfLatestToast())
+        assertFalse(first.isShowing)
         ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.etCollectionUpdate).setText("holiday")
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvRename).performClick()
         Host.settle()

@@ -69,6 +69,9 @@ class PdfReaderTest : AppTest() {
 
     @Test
     fun menuFavouritesSharesGoesFullScreenAndCropsToTheEditor() {
+        // a stored namesake in another folder keeps its own record
+        val namesake = Files.pdf(File(Host.storage, "Other/guide.pdf"), "Other")
+        runBlocking { DbHelper.insertDocs(DocumentsEntity().apply { documentName = namesake.name; documentPath = namesake.path }) }
         val activity = loadedReader()
 
         shadowOf(activity).clickMenuItem(R.id.action_favourite)
@@ -78,6 +81,7 @@ class PdfReaderTest : AppTest() {
         shadowOf(activity).clickMenuItem(R.id.action_share)
         val share = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("${app.packageName}.provider", share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.authority)
+        assertEquals("Documents", share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.pathSegments.let { it[it.size - 2] })
 
         shadowOf(activity).clickMenuItem(R.id.fullScreen)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.toolbar).visibility)
@@ -100,6 +104,10 @@ class PdfReaderTest : AppTest() {
         val activity = reader(Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/pdf").setClass(app, ActivityPdfReader::class.java))
         val view = activity.findViewById<PDFView>(R.id.pdfView)
         Host.until("the shared pdf is loaded") { view.pageCount == 1 }
+        // what was opened is recorded, so it can be a favourite
+        shadowOf(activity).clickMenuItem(R.id.action_favourite)
+        Host.until("the opened pdf is a favourite") { runBlocking { DbHelper.getStringFavDocList() }!!.size == 1 }
+        assertTrue(File(runBlocking { DbHelper.getStringFavDocList() }!!.single()).length() > 0)
     }
 
     @Test

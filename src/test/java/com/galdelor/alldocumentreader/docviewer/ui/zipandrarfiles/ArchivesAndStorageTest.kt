@@ -76,7 +76,7 @@ class ArchivesAndStorageTest : AppTest() {
         tap(list, "inner")
         Host.until("the folder is listed") { names(list) == listOf("more.zip", "readme.txt") }
         // a nested archive opens on its own, and its stored record is touched
-        runBlocking { DbHelper.insertDocs(DocumentsEntity().apply { documentName = "more.zip"; documentPath = "old"; time = 1 }) }
+        runBlocking { DbHelper.insertDocs(DocumentsEntity().apply { documentName = "more.zip"; documentPath = File(zip.parentFile, "docs/inner/more.zip").path; time = 1 }) }
         tap(list, "more.zip")
         Host.until("the nested archive's record is touched") { runBlocking { DbHelper.getDoc("more.zip") }!!.time > 1 }
         assertEquals(ActivityZipAndRar::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)

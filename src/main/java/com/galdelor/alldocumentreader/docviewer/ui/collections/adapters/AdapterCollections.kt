@@ -190,7 +190,7 @@ class AdapterCollections(
                 CoroutineScope(Dispatchers.Main).launch {
                     val list =
                         com.galdelor.alldocumentreader.docviewer.dbutils.DbHelper.getFoldersByName(
-                            textInputEditText.text.toString()
+                            textInputEditText.text.toString().trim { it <= ' ' }
                         )
                     // Any existing folder with the typed name blocks the rename.
                     if (list.isNullOrEmpty()) {
@@ -212,8 +212,10 @@ class AdapterCollections(
                             Toast.LENGTH_SHORT
                         )
                             .show()
-                        // A fresh dialog is opened for the same position so the user can try
-                        // another name.
+                        // A fresh dialog replaces this one for the same position so the user can
+                        // try another name.
+                        myDialog.dismiss()
+                        inputMethodManager.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0)
                         renamePhoto(position)
                     }
                 }

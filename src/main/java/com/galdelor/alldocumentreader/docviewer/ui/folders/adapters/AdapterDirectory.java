@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Filter;
 import android.widget.Filterable;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -57,6 +58,11 @@ public class AdapterDirectory extends RecyclerView.Adapter implements Filterable
                 View view = layoutInflater.inflate(R.layout.item_header_custom, parent, false);
                 return new ViewHolderHeader(view);
             }
+            case NATIVE_EXPRESS_AD_VIEW_TYPE: {
+                // A null entry keeps an ad's place; no ad network answers, so the row stays empty.
+                return new RecyclerView.ViewHolder(new FrameLayout(mContext)) {
+                };
+            }
         }
         return null;
     }
@@ -105,10 +111,13 @@ public class AdapterDirectory extends RecyclerView.Adapter implements Filterable
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                // This runs on a worker thread, so the rows the list shows change only in
+                // publishResults, on the main thread.
+                List<ModelFolders> rows;
                 // An empty query brings back the full list instance rather than a copy.
                 if (charString.isEmpty()) {
 
-                    filterDirList = directoryList;
+                    rows = directoryList;
                 } else {
                     List<ModelFolders> filteredList = new ArrayList<>();
                     // Null entries are skipped, so a filtered list never holds null rows.
@@ -122,11 +131,11 @@ public class AdapterDirectory extends RecyclerView.Adapter implements Filterable
                             }
                         }
                     }
-                    filterDirList = filteredList;
+                    rows = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filterDirList;
+                filterResults.values = rows;
 
                 return filterResults;
             }

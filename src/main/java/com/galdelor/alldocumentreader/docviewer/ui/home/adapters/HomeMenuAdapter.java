@@ -60,6 +60,8 @@ public class HomeMenuAdapter extends RecyclerView.Adapter<HomeMenuAdapter.MyView
         holder.allFiles.setCardBackgroundColor(ContextCompat.getColor(context, list.getColor()));
         if (list.isAd()) {
             holder.adLayout.setVisibility(View.VISIBLE);
+        } else {
+            holder.adLayout.setVisibility(View.GONE);
         }
     }
 

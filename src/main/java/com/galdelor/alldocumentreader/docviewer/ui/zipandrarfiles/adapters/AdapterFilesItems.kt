@@ -399,8 +399,8 @@ class AdapterFilesItems(private val activity: AppCompatActivity) :
                 documentsEntity.sizeUnit = "MB"
             }
 
-            val documentsEntity2 = DbHelper.getDoc(
-                documentsEntity.documentName
+            val documentsEntity2 = DbHelper.getDocByPath(
+                documentsEntity.documentPath
             )
             // The current wall-clock time in milliseconds is stored against the stored row's id.
             val time = System.currentTimeMillis()
