@@ -92,6 +92,9 @@ class DocumentListsTest : AppTest() {
         val activity = lists("pdf")
         // storage is asked for first; the list comes once it is granted
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).nextStartedActivity.action)
+        // a denial for good is not asked again at once
+        fragment(activity)!!.onRequestPermissionsResult(112, arrayOf(android.Manifest.permission.WRITE_EXTERNAL_STORAGE), intArrayOf(-1))
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
         Host.grantStorage()
         fragment(activity)!!.onRequestPermissionsResult(112, arrayOf(android.Manifest.permission.WRITE_EXTERNAL_STORAGE), intArrayOf(0))
         val list = rows(activity)
@@ -128,6 +131,44 @@ class DocumentListsTest : AppTest() {
         confirm()
         assertFalse(File(docs, "alpha.pdf").exists())
         assertEquals(listOf("beta.pdf", "gamma.pdf"), names(list))
+    }
+
+    @Test
+    fun aSearchedRowsOptionsActOnThatRow() {
+        Host.grantStorage()
+        for (name in listOf("alpha.pdf", "beta.pdf", "gamma.pdf")) Files.pdf(File(docs, name), name)
+        val activity = lists("pdf")
+        val list = rows(activity)
+        Host.until("rows") { list.adapter!!.itemCount == 3 }
+        shadowOf(activity).clickMenuItem(R.id.sortname_asc)
+        // ⋮ on the one row a search leaves (the tap ends the search)
+        fun searched(query: String, option: Int) {
+            activity.findViewById<SearchView>(R.id.searchView).setQuery(query, false)
+            Host.settle()
+            assertEquals(1, list.adapter!!.itemCount)
+            option(list, 0, option)
+        }
+
+        searched("gam", R.id.tvInfo)
+        assertEquals("gamma.pdf", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvFileName).text.toString())
+        ShadowDialog.getLatestDialog().dismiss()
+        searched("gam", R.id.tvaddtofav)
+        assertEquals(listOf(File(docs, "gamma.pdf").path), runBlocking { DbHelper.getStringFavDocList() })
+
+        // a name another file in the folder has is refused; that file stays
+        searched("gam", R.id.tvRename)
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.etFileNewName).setText("alpha")
+        confirm()
+        assertEquals("File already exist with the same name", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertTrue(File(docs, "gamma.pdf").exists())
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.etFileNewName).setText("delta")
+        confirm()
+        assertEquals(setOf("alpha.pdf", "beta.pdf", "delta.pdf"), docs.list()!!.toSet())
+
+        searched("del", R.id.tvDelete)
+        confirm()
+        assertEquals(setOf("alpha.pdf", "beta.pdf"), docs.list()!!.toSet())
+        assertEquals(listOf("alpha.pdf", "beta.pdf"), names(list))
     }
 
     @Test
@@ -194,6 +235,11 @@ class DocumentListsTest : AppTest() {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(ActivityFolderList::class.java.name, next.component!!.className)
         assertEquals("Work", (next.getSerializableExtra("directory") as ModelFolders).directoryName)
+        // another tab in its place lets go of the folder lists
+        activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.recent
+        Host.settle()
+        val scan = androidx.lifecycle.ViewModelProviders.of(activity).get(com.galdelor.alldocumentreader.docviewer.apputilities.PresenterDocs::class.java)
+        assertFalse(scan.getDirectoryDataSet().hasObservers())
     }
 
     @Test

@@ -183,7 +183,9 @@ class AdapterDocuments(
                     // Requires hSetupCallback to have been called first. A missing callback throws
                     // here and the click is lost.
                     hOnClickCallBack!!.hDiableSearchFocus()
-                    showDocOptionsDialog(position)
+                    // Clearing the search moves the rows, so this row is found again by its
+                    // document.
+                    showDocOptionsDialog(filterList.indexOf(docModels))
                 }
                 // Clicks do nothing while the companion isChecked flag is set. The viewer is
                 // started before showInter runs. A name with none of these suffixes opens nothing
@@ -292,7 +294,8 @@ class AdapterDocuments(
              */
             override fun performFiltering(constraint: CharSequence): FilterResults {
                 val charString = constraint.toString()
-                filterList = if (charString.isEmpty()) {
+                // This runs on a worker thread, so the rows shown change only in publishResults.
+                val rows = if (charString.isEmpty()) {
                     list!!
                 } else {
                     val filteredList: MutableList<DocumentsEntity> = ArrayList()
@@ -306,7 +309,7 @@ class AdapterDocuments(
                     filteredList
                 }
                 val filterResults = FilterResults()
-                filterResults.values = filterList
+                filterResults.values = rows
                 return filterResults
             }
 
@@ -331,12 +334,13 @@ class AdapterDocuments(
     }
 
     /**
-     * Does nothing when list is null or position is past its end. The item icons follow type; for
-     * an unlisted type the layout's own icons stay.
+     * Does nothing when list is null or position is past the rows shown. The item icons follow
+     * type; for an unlisted type the layout's own icons stay.
      */
     private fun showDocOptionsDialog(position: Int) {
-        if (list != null && list.size > position) {
-            val docModels = list[position]
+        if (list != null && filterList.size > position) {
+            // The position is the row's, so it indexes the rows shown, which a search narrows.
+            val docModels = filterList[position]!!
             val alertDialogBuilder = AlertDialog.Builder(context)
             // context must be an AppCompatActivity for this cast; the same holds in renameDialog
             // and infoDialog.
@@ -810,6 +814,9 @@ class AdapterDocuments(
             // Handlers that dismiss the dialog rely on the alertDialog field, which is assigned
             // just before show, so it is set by the time any click arrives.
             tvRead.setOnClickListener { view: View? ->
+                // The search may have been cleared since the dialog opened, which moves the row,
+                // so each action finds the document's row again.
+                val position = filterList.indexOf(docModels)
                 alertDialog!!.dismiss()
                 if (docModels.documentName.endsWith(".txt")) {
                     intentForDocFiles(position)
@@ -841,6 +848,7 @@ class AdapterDocuments(
             // Files with no matching suffix fall back to the PDF shortcut. The dialog closes only
             // after the pin request has been made.
             tvShortcut.setOnClickListener { view: View? ->
+                val position = filterList.indexOf(docModels)
                 if (docModels.documentName.endsWith(".doc")) {
                     wordShortcut(position)
                 } else if (docModels.documentName.endsWith(".docx")) {
@@ -867,11 +875,13 @@ class AdapterDocuments(
             // The interstitial check runs right away, before the user answers the delete
             // confirmation.
             tvDelete.setOnClickListener { view: View? ->
+                val position = filterList.indexOf(docModels)
                 alertDialog!!.dismiss()
                 DelDialog(position)
                 showInter()
             }
             tvRename.setOnClickListener { view: View? ->
+                val position = filterList.indexOf(docModels)
                 alertDialog!!.dismiss()
                 renameDialog(position)
             }
@@ -901,11 +911,13 @@ class AdapterDocuments(
                 }
             }
             tvInfo.setOnClickListener { view: View? ->
+                val position = filterList.indexOf(docModels)
                 alertDialog!!.dismiss()
                 infoDialog(position)
             }
             // This handler does not dismiss the dialog itself; hFavouriteUnFavourite does.
             tvAddToFav.setOnClickListener { view: View? ->
+                val position = filterList.indexOf(docModels)
                 hFavouriteUnFavourite(position, docModels)
             }
             alertDialog = alertDialogBuilder.create()
@@ -915,7 +927,7 @@ class AdapterDocuments(
     }
 
     /**
-     * If a database record with the same documentName already exists, the entity takes its id and
+     * If a database record of the same file already exists, the entity takes its id and
      * only its time is refreshed. Otherwise the entity is inserted and takes the new row id, so the favourite update below
      * targets that row. For example, an unsaved entity with id 0 that is inserted as row 17
      * becomes id 17, and updateFavouriteDoc(true, 17) follows. If the insert returns null, id
@@ -923,9 +935,8 @@ class AdapterDocuments(
      */
     private fun hFavouriteUnFavourite(position: Int, docModels: DocumentsEntity) {
         CoroutineScope(Dispatchers.Main).launch {
-            // The lookup uses the entry at position in filterList, while the insert and the
-            // favourite updates use docModels.
-            val existingDoc: DocumentsEntity? = DbHelper.getDoc(filterList[position]!!.documentName)
+            // The stored record of this file, by its path.
+            val existingDoc: DocumentsEntity? = DbHelper.getDocByPath(docModels.documentPath)
 
             if (existingDoc != null) {
                 // The stored row's id, so the favourite update below targets that row.
@@ -984,7 +995,7 @@ class AdapterDocuments(
      * close it.
      */
     internal fun renameDialog(position: Int) {
-        val docModels = list?.get(position)
+        val docModels = filterList[position]
         val alertDialogBuilder = AlertDialog.Builder(context)
         val inflater = (context as AppCompatActivity).layoutInflater
         val dialogView =
@@ -1038,12 +1049,16 @@ class AdapterDocuments(
                         // Renames the file inside its current folder and refreshes the row
                         val oldFile = File(docModels.documentPath)
                         val newFile = File(oldFile.parent, fileName.element.toString())
-                        // The file stays in its current folder. If renameTo fails, the row keeps
+                        // The file stays in its current folder. A file of the new name there is
+                        // not replaced: the dialog opens again. If renameTo fails, the row keeps
                         // its old name and path and no message is shown.
-                        if (oldFile.renameTo(newFile)) {
+                        if (newFile != oldFile && newFile.exists()) {
+                            Toast.makeText(context, "File already exist with the same name", Toast.LENGTH_SHORT).show()
+                            renameDialog(position)
+                        } else if (oldFile.renameTo(newFile)) {
                             // The stored row (Recent, Favourite) follows the file: written again
                             // under its own id with the new name and path.
-                            DbHelper.getDoc(docModels.documentName)?.let { stored ->
+                            DbHelper.getDocByPath(docModels.documentPath)?.let { stored ->
                                 stored.documentName = newFile.name
                                 stored.documentPath = newFile.path
                                 DbHelper.insertDocs(stored)
@@ -1077,7 +1092,7 @@ class AdapterDocuments(
      */
     private fun infoDialog(position: Int) {
         try {
-            val docModels = list!![position]
+            val docModels = filterList[position]!!
             val alertDialogBuilder = AlertDialog.Builder(context)
             val inflater = (context as AppCompatActivity).layoutInflater
             val dialogView =
@@ -1178,10 +1193,11 @@ class AdapterDocuments(
      * shown and the record and row are still removed.
      */
     suspend fun deleteDocument(position: Int) {
-        if (list?.get(position) == null) {
+        // The position is the row's, so it indexes the rows shown, which a search narrows.
+        if (list == null || filterList[position] == null) {
             return
         }
-        val model = list!![position]
+        val model = filterList[position]!!
         val favouritesList =
             DbHelper.getStringFavDocList()
         val speciFicList =
@@ -1229,8 +1245,10 @@ class AdapterDocuments(
         }
         try {
             // filterList is the same list object as list until a filter result replaces it, so
-            // removing the item here also removes it from filterList in that case.
-            list!!.removeAt(position)
+            // removing the item here also removes it from filterList in that case; a filter
+            // result loses it as well.
+            list!!.remove(model)
+            if (filterList !== list) filterList = filterList.filter { it !== model }
             notifyDataSetChanged()
         } catch (e: Exception) {
             e.printStackTrace()

@@ -11,9 +11,10 @@ import timber.log.Timber
 
  suspend fun AdapterDocuments.renameDocument(etFileName: EditText, position: Int, model: DocumentsEntity, fileName: Ref.ObjectRef<String>) {
 
-    // A non-empty match for the typed name reopens the rename dialog instead of renaming.
-    val checkFile = DbHelper.getFoldersByName(etFileName.text.toString())
-     if (checkFile != null && checkFile.isNotEmpty()) {
+    // A file of the new name already in the document's folder reopens the rename dialog instead
+    // of being replaced.
+    val checkFile = File(File(model.documentPath).parent, fileName.element)
+     if (checkFile.exists()) {
          Toast.makeText(context, "File already exist with the same name", Toast.LENGTH_SHORT).show()
          renameDialog(position)
      } else{

@@ -44,6 +44,7 @@ import com.galdelor.alldocumentreader.docviewer.ui.main.fragments.viewmodel.DocV
 import com.galdelor.alldocumentreader.docviewer.ui.main.fragments.viewmodel.SharedViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -65,6 +66,8 @@ class FragmentDocuments : Hilt_FragmentDocuments(), SwipeRefreshLayout.OnRefresh
     private val sharedViewModel: SharedViewModel by activityViewModels()
 
     var isDataIsSearched: Boolean = false
+    /** The collector the last refresh started; the next refresh replaces it. */
+    private var refreshJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -332,7 +335,8 @@ class FragmentDocuments : Hilt_FragmentDocuments(), SwipeRefreshLayout.OnRefresh
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
-                lifecycleScope.launch {
+                refreshJob?.cancel()
+                refreshJob = lifecycleScope.launch {
                     viewModel.onRefresh()
                     // collectLatest cancels the block for the previous emission when a new list
                     // arrives, so only the newest list finishes rebuilding the adapter.
@@ -365,10 +369,10 @@ class FragmentDocuments : Hilt_FragmentDocuments(), SwipeRefreshLayout.OnRefresh
                             }
                             binding.progressBar.visibility = View.GONE
                             binding.swipeContainer.isRefreshing = false
-                            // The adapter is rebuilt with the grid flag false regardless of
-                            // isGrid, and the layout manager is left unchanged.
+                            // The adapter is rebuilt in the layout shown (grid or list), and the
+                            // layout manager is left unchanged.
                             adapterAdapterDocuments =
-                                AdapterDocuments(lifecycleActivity!!, documentList, false, type!!,
+                                AdapterDocuments(lifecycleActivity!!, documentList, isGrid, type!!,
                                     requireActivity() as AppCompatActivity
                                 )
                             binding.rvDocument.adapter = adapterAdapterDocuments
@@ -432,6 +436,9 @@ class FragmentDocuments : Hilt_FragmentDocuments(), SwipeRefreshLayout.OnRefresh
 
             }
 
+        } else {
+            // Before API 23 storage is granted at install.
+            allDocs()
         }
 
     }
@@ -446,8 +453,13 @@ class FragmentDocuments : Hilt_FragmentDocuments(), SwipeRefreshLayout.OnRefresh
             // denial.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 allDocs()
-            } else {
-                // A denial re-enters checkPermission, which shows the rationale or asks again.
+            } else if (ActivityCompat.shouldShowRequestPermissionRationale(
+                    requireActivity(),
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE
+                )
+            ) {
+                // A denial re-enters checkPermission to show the rationale; a denial for good is
+                // not asked again, which would be refused at once, again and again.
                 checkPermission()
             }
         }

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.galdelor.alldocumentreader.docviewer.R
 import com.galdelor.alldocumentreader.docviewer.adutils.ShowInter
+import com.galdelor.alldocumentreader.docviewer.apputilities.AppUtils
 import com.galdelor.alldocumentreader.docviewer.apputilities.DocReaderPrefs
 import com.galdelor.alldocumentreader.docviewer.apputilities.FolderDelInterface
 import com.galdelor.alldocumentreader.docviewer.databinding.FragmentFavouriteDocumentsBinding
@@ -197,6 +198,8 @@ class FragmentDocumentsFavorite : Hilt_FragmentDocumentsFavorite(), FolderDelInt
         // result from the database leaves it empty, which shows the not-found layout.
         lifecycleScope.launch {
             favouriteList.clear()
+            // The list shows the emptied list at once, not stale rows, while the database loads.
+            adapterNotify()
             // Because type is fixed to "all", this always takes the getDocFavList branch.
             val doclist: Collection<DocumentsEntity>? = if (type != "all") {
                 DbHelper.getSpecificDocFavList(type)
@@ -381,6 +384,7 @@ class FragmentDocumentsFavorite : Hilt_FragmentDocumentsFavorite(), FolderDelInt
             adapterNotify()
         } catch (e: Exception) {
             e.printStackTrace()
+            AppUtils.showToast(context, "unable to share file")
         }
 
 

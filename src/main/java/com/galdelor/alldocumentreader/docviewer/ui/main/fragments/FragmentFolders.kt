@@ -136,6 +136,7 @@ class FragmentFolders : Hilt_FragmentFolders() {
         if (lifecycleActivity != null) {
             try {
                 folderList!!.clear()
+                adapterDirectory!!.notifyDataSetChanged()
                 val presenterRoomDocs = ViewModelProviders.of(
                     lifecycleActivity!!
                 ).get(PresenterDocs::class.java)
@@ -148,13 +149,15 @@ class FragmentFolders : Hilt_FragmentFolders() {
                 ) {
                     // The walk for this type publishes both lists the observers below read.
                     presenterRoomDocs.executemain(type!!, lifecycleActivity!!)
+                    // Observed for as long as this fragment's view lives, not the activity.
                     presenterRoomDocs.getDirectoryDataSet().observe(
-                        lifecycleActivity!!
+                        viewLifecycleOwner
                     ) { folders ->
                         progressBar!!.visibility = View.GONE
                         // A null or empty result shows the not-found layout and a toast, and
                         // leaves folderList empty.
                         if (folders != null && !folders.isEmpty()) {
+                            layoutNotfound!!.visibility = View.GONE
                             folderList!!.addAll(folders)
                             // Folders are shown in the reverse of the order the dataset delivers
                             // them. For example, a dataset order of A, B, C appears as C, B, A.
@@ -165,7 +168,7 @@ class FragmentFolders : Hilt_FragmentFolders() {
                             AppUtils.showToast(lifecycleActivity, "no directory found")
                         }
                     }
-                    presenterRoomDocs.getDocumentDataSet().observe(requireActivity()) { documentsEntities ->
+                    presenterRoomDocs.getDocumentDataSet().observe(viewLifecycleOwner) { documentsEntities ->
                         if (documentsEntities != null && !documentsEntities.isEmpty()) {
                             documentList!!.addAll(documentsEntities)
                         }
