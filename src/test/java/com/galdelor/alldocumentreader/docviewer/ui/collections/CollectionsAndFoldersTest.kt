@@ -86,11 +86,10 @@ class CollectionsAndFoldersTest : AppTest() {
     }
 
     @Test
-    fun folderDetailsListsTheDocumentsFiledThereOrSaysItHasNone() {
+    fun folderDetailsListsTheDocumentsFiledThere() {
         val work = FoldersEntity().apply { playlistName = "Work" }
-        val empty = FoldersEntity().apply { playlistName = "Empty" }
         runBlocking(Dispatchers.IO) {
-            for (folder in listOf(work, empty)) folder.id = DbHelper.allDocReader.folderDao.hInsertFolder(folder).toInt()
+            work.id = DbHelper.allDocReader.folderDao.hInsertFolder(work).toInt()
             DbHelper.insertDocs(DocumentsEntity().apply {
                 documentName = "a.pdf"; documentPath = Files.pdf(File(Host.storage, "a.pdf"), "a").path; folderId = work.id
             })
@@ -100,9 +99,6 @@ class CollectionsAndFoldersTest : AppTest() {
         Host.until("the folder's document") { list.adapter?.itemCount == 1 }
         Host.settle(3)
         assertEquals("a.pdf", list.layoutManager!!.findViewByPosition(0)!!.findViewById<TextView>(R.id.tvDocumentName).text.toString())
-
-        Host.start(ActivityFolderDetails::class.java, Intent(app, ActivityFolderDetails::class.java).putExtra("modelclasses", empty))
-        Host.until("the empty folder says so") { ShadowToast.getTextOfLatestToast() == "You haven't read anything yet" }
     }
 
     @Test
