@@ -5,6 +5,6 @@ import android.app.Activity
 /** Interstitial ads: a plain stand-in, as no ad network can be reached here; none is ever shown. */
 object ShowInter {
     @JvmStatic
-    fun showInterstial(activity: Activity) {
+    fun showInterstitial(activity: Activity) {
     }
 }

@@ -29,7 +29,7 @@ class AllDocuments : CoroutineScope {
     private var listFolders: ArrayList<ModelFolders>? = null
     private lateinit var context: Context
     private var docList: ArrayList<DocumentsEntity>? = null
-    private lateinit var temp: String
+    private lateinit var type: String
     private var modelFolders: ModelFolders? = null
     private var dataSetFolders: MutableLiveData<List<ModelFolders>>? = null
     private var documentDataSet: MutableLiveData<List<DocumentsEntity>>? = null
@@ -58,7 +58,7 @@ class AllDocuments : CoroutineScope {
     @Synchronized
     fun documentUtils(type: String, context: Context) {
         scanJob?.cancel()
-        this.temp = type
+        this.type = type
         // Each call swaps in fresh LiveData objects, and observers of the old ones get no further
         // results.
         documentDataSet = MutableLiveData()
@@ -86,11 +86,11 @@ class AllDocuments : CoroutineScope {
      */
     private suspend fun doInBackground(): String = withContext(Dispatchers.IO) {
         val storageDirectories = UtilStore.getStorageDirectories(context)
-        for (string in storageDirectories) {
-            val s = File(string)
+        for (directory in storageDirectories) {
+            val root = File(directory)
             // Roots that do not exist are skipped.
-            if (s.exists())
-                Search_DocumentDirectories(File(string))
+            if (root.exists())
+                searchDocumentDirectories(root)
         }
         // Every scan waits a fixed one second after the walk finishes, before anything is posted.
         delay(1000)
@@ -111,33 +111,33 @@ class AllDocuments : CoroutineScope {
     // Recursively collects files matching the requested type and groups them by parent folder.
     // Each file is taken under the instance's lock and only while this scan is still current.
     @SuppressLint("SimpleDateFormat")
-    private fun CoroutineScope.Search_DocumentDirectories(dir: File) {
+    private fun CoroutineScope.searchDocumentDirectories(dir: File) {
         // listFiles returns null for a directory it cannot read, and such a directory is skipped.
         // Recursion depth follows the depth of the directory tree.
-        val work = dir.listFiles()
-        if (work != null)
-            for (fi in work) {
+        val children = dir.listFiles()
+        if (children != null)
+            for (fi in children) {
                 if (fi.isDirectory) {
-                    Search_DocumentDirectories(fi)
+                    searchDocumentDirectories(fi)
                 } else synchronized(this@AllDocuments) {
                     if (!isActive) return
-                    if(temp == "doc") {
+                    if(type == "doc") {
                         // Lowercasing first makes the match case-insensitive, so "Report.DOCX" is
                         // found.
                         if (fi.name.toLowerCase().endsWith(".doc") || fi.name.toLowerCase().endsWith(".docx")) {
-                            Log.d("temp", temp)
+                            Log.d("temp", type)
                             // A file listed from a directory always has a parent, so this !! holds
                             // for files reached through the walk.
                             val fiPath = fi.parent!!
                             // This takes the last path segment as the folder name, so
                             // "/storage/emulated/0/Download" gives "Download".
-                            val file = fiPath.substring(fiPath.lastIndexOf("/") + 1)
+                            val folderName = fiPath.substring(fiPath.lastIndexOf("/") + 1)
                             // Matches are grouped by their folder's full path, wherever the walk
                             // meets them, so same-named folders keep separate entries.
                             modelFolders = listFolders!!.find { it.directoryPath == fiPath }
                             if (modelFolders == null) {
                                 modelFolders = ModelFolders()
-                                modelFolders!!.directoryName = file
+                                modelFolders!!.directoryName = folderName
                                 modelFolders!!.directoryPath = fi.parent
                                 modelFolders!!.noOfFiles = 1
                                 // A new folder goes in at index 0, so listFolders holds the newest
@@ -149,7 +149,7 @@ class AllDocuments : CoroutineScope {
                             val entity = DocumentsEntity()
                             entity.documentName = fi.name
                             entity.documentPath = fi.absolutePath
-                            entity.filetype = temp
+                            entity.filetype = type
                             val uri: Uri? = Uri.fromFile(fi)
                             if (uri != null) {
                                 // Integer division truncates toward zero, so files under 1024
@@ -178,16 +178,16 @@ class AllDocuments : CoroutineScope {
 
                             docList!!.add(entity)
                         }
-                    } else if(temp == "pdf") {
+                    } else if(type == "pdf") {
                         // Same folder grouping, size and date steps as the doc branch.
                         if (fi.name.toLowerCase().endsWith(".pdf")) {
-                            Log.d("temp", temp)
+                            Log.d("temp", type)
                             val fiPath = fi.parent!!
-                            val file = fiPath.substring(fiPath.lastIndexOf("/") + 1)
+                            val folderName = fiPath.substring(fiPath.lastIndexOf("/") + 1)
                             modelFolders = listFolders!!.find { it.directoryPath == fiPath }
                             if (modelFolders == null) {
                                 modelFolders = ModelFolders()
-                                modelFolders!!.directoryName = file
+                                modelFolders!!.directoryName = folderName
                                 modelFolders!!.directoryPath = fi.parent
                                 modelFolders!!.noOfFiles = 1
                                 listFolders!!.add(0, modelFolders!!)
@@ -197,7 +197,7 @@ class AllDocuments : CoroutineScope {
                             val entity = DocumentsEntity()
                             entity.documentName = fi.name
                             entity.documentPath = fi.absolutePath
-                            entity.filetype = temp
+                            entity.filetype = type
                             val uri: Uri? = Uri.fromFile(fi)
                             if (uri != null) {
                                 val number: Int = (fi.length() / 1024).toString().toInt()
@@ -215,16 +215,16 @@ class AllDocuments : CoroutineScope {
                             }
                             docList!!.add(entity)
                         }
-                    } else if(temp == "txt") {
+                    } else if(type == "txt") {
                         // Same folder grouping, size and date steps as the doc branch.
                         if (fi.name.toLowerCase().endsWith(".txt")) {
-                            Log.d("temp", temp)
+                            Log.d("temp", type)
                             val fiPath = fi.parent!!
-                            val file = fiPath.substring(fiPath.lastIndexOf("/") + 1)
+                            val folderName = fiPath.substring(fiPath.lastIndexOf("/") + 1)
                             modelFolders = listFolders!!.find { it.directoryPath == fiPath }
                             if (modelFolders == null) {
                                 modelFolders = ModelFolders()
-                                modelFolders!!.directoryName = file
+                                modelFolders!!.directoryName = folderName
                                 modelFolders!!.directoryPath = fi.parent
                                 modelFolders!!.noOfFiles = 1
                                 listFolders!!.add(0, modelFolders!!)
@@ -234,7 +234,7 @@ class AllDocuments : CoroutineScope {
                             val entity = DocumentsEntity()
                             entity.documentName = fi.name
                             entity.documentPath = fi.absolutePath
-                            entity.filetype = temp
+                            entity.filetype = type
                             val uri: Uri? = Uri.fromFile(fi)
                             if (uri != null) {
                                 val number: Int = (fi.length() / 1024).toString().toInt()
@@ -252,7 +252,7 @@ class AllDocuments : CoroutineScope {
                             }
                             docList!!.add(entity)
                         }
-                    } else if(temp == "all") {
+                    } else if(type == "all") {
                         // In this mode a file matches if its extension appears anywhere in this
                         // list.
                         if (fi.name.toLowerCase().endsWith(".pdf") || fi.name.toLowerCase().endsWith(".txt")
@@ -261,13 +261,13 @@ class AllDocuments : CoroutineScope {
                             || fi.name.toLowerCase().endsWith(".pptx") || fi.name.toLowerCase().endsWith(".ppt")
                             || fi.name.toLowerCase().endsWith(".xls")
                             || fi.name.toLowerCase().endsWith(".xlsx")) {
-                            Log.d("temp", temp)
+                            Log.d("temp", type)
                             val fiPath = fi.parent!!
-                            val file = fiPath.substring(fiPath.lastIndexOf("/") + 1)
+                            val folderName = fiPath.substring(fiPath.lastIndexOf("/") + 1)
                             modelFolders = listFolders!!.find { it.directoryPath == fiPath }
                             if (modelFolders == null) {
                                 modelFolders = ModelFolders()
-                                modelFolders!!.directoryName = file
+                                modelFolders!!.directoryName = folderName
                                 modelFolders!!.directoryPath = fi.parent
                                 modelFolders!!.noOfFiles = 1
                                 listFolders!!.add(0, modelFolders!!)
@@ -277,9 +277,9 @@ class AllDocuments : CoroutineScope {
                             val entity = DocumentsEntity()
                             entity.documentName = fi.name
                             entity.documentPath = fi.absolutePath
-                            // filetype is set to temp, so every entry found in this mode is tagged
+                            // filetype is set to type, so every entry found in this mode is tagged
                             // "all" rather than with its own extension.
-                            entity.filetype = temp
+                            entity.filetype = type
                             val uri: Uri? = Uri.fromFile(fi)
                             if (uri != null) {
                                 val number: Int = (fi.length() / 1024).toString().toInt()
@@ -297,16 +297,16 @@ class AllDocuments : CoroutineScope {
                             }
                             docList!!.add(entity)
                         }
-                    }  else if(temp == "xlsx") {
+                    }  else if(type == "xlsx") {
                         // The "xlsx" mode also accepts ".xls" files.
                         if (fi.name.toLowerCase().endsWith(".xls") || fi.name.toLowerCase().endsWith(".xlsx")) {
-                            Log.d("temp", temp)
+                            Log.d("temp", type)
                             val fiPath = fi.parent!!
-                            val file = fiPath.substring(fiPath.lastIndexOf("/") + 1)
+                            val folderName = fiPath.substring(fiPath.lastIndexOf("/") + 1)
                             modelFolders = listFolders!!.find { it.directoryPath == fiPath }
                             if (modelFolders == null) {
                                 modelFolders = ModelFolders()
-                                modelFolders!!.directoryName = file
+                                modelFolders!!.directoryName = folderName
                                 modelFolders!!.directoryPath = fi.parent
                                 modelFolders!!.noOfFiles = 1
                                 listFolders!!.add(0, modelFolders!!)
@@ -316,7 +316,7 @@ class AllDocuments : CoroutineScope {
                             val entity = DocumentsEntity()
                             entity.documentName = fi.name
                             entity.documentPath = fi.absolutePath
-                            entity.filetype = temp
+                            entity.filetype = type
                             val uri: Uri? = Uri.fromFile(fi)
                             if (uri != null) {
                                 val number: Int = (fi.length() / 1024).toString().toInt()
@@ -334,16 +334,16 @@ class AllDocuments : CoroutineScope {
                             }
                             docList!!.add(entity)
                         }
-                    } else if(temp == "pptx") {
+                    } else if(type == "pptx") {
                         // The "pptx" mode also accepts ".ppt" files.
                         if (fi.name.toLowerCase().endsWith(".ppt") || fi.name.toLowerCase().endsWith(".pptx")) {
-                            Log.d("temp", temp)
+                            Log.d("temp", type)
                             val fiPath = fi.parent!!
-                            val file = fiPath.substring(fiPath.lastIndexOf("/") + 1)
+                            val folderName = fiPath.substring(fiPath.lastIndexOf("/") + 1)
                             modelFolders = listFolders!!.find { it.directoryPath == fiPath }
                             if (modelFolders == null) {
                                 modelFolders = ModelFolders()
-                                modelFolders!!.directoryName = file
+                                modelFolders!!.directoryName = folderName
                                 modelFolders!!.directoryPath = fi.parent
                                 modelFolders!!.noOfFiles = 1
                                 listFolders!!.add(0, modelFolders!!)
@@ -353,7 +353,7 @@ class AllDocuments : CoroutineScope {
                             val entity = DocumentsEntity()
                             entity.documentName = fi.name
                             entity.documentPath = fi.absolutePath
-                            entity.filetype = temp
+                            entity.filetype = type
                             val uri: Uri? = Uri.fromFile(fi)
                             if (uri != null) {
                                 val number: Int = (fi.length() / 1024).toString().toInt()
@@ -372,16 +372,16 @@ class AllDocuments : CoroutineScope {
 
                             docList!!.add(entity)
                         }
-                    } else if(temp == "zip") {
+                    } else if(type == "zip") {
                         // Same folder grouping, size and date steps as the doc branch.
                         if (fi.name.toLowerCase().endsWith(".zip")) {
-                            Log.d("temp", temp)
+                            Log.d("temp", type)
                             val fiPath = fi.parent!!
-                            val file = fiPath.substring(fiPath.lastIndexOf("/") + 1)
+                            val folderName = fiPath.substring(fiPath.lastIndexOf("/") + 1)
                             modelFolders = listFolders!!.find { it.directoryPath == fiPath }
                             if (modelFolders == null) {
                                 modelFolders = ModelFolders()
-                                modelFolders!!.directoryName = file
+                                modelFolders!!.directoryName = folderName
                                 modelFolders!!.directoryPath = fi.parent
                                 modelFolders!!.noOfFiles = 1
                                 listFolders!!.add(0, modelFolders!!)
@@ -390,7 +390,7 @@ class AllDocuments : CoroutineScope {
                             }
                             val entity = DocumentsEntity()
                             entity.documentName = fi.name
-                            entity.filetype = temp
+                            entity.filetype = type
                             entity.documentPath = fi.absolutePath
 
                             val uri: Uri? = Uri.fromFile(fi)
@@ -410,17 +410,17 @@ class AllDocuments : CoroutineScope {
                             }
                             docList!!.add(entity)
                         }
-                    }  else if(temp == "rar") {
-                        Log.d("temp-d", temp)
+                    }  else if(type == "rar") {
+                        Log.d("temp-d", type)
                         // Same folder grouping, size and date steps as the doc branch.
                         if (fi.name.toLowerCase().endsWith(".rar")) {
-                            Log.d("temp", temp)
+                            Log.d("temp", type)
                             val fiPath = fi.parent!!
-                            val file = fiPath.substring(fiPath.lastIndexOf("/") + 1)
+                            val folderName = fiPath.substring(fiPath.lastIndexOf("/") + 1)
                             modelFolders = listFolders!!.find { it.directoryPath == fiPath }
                             if (modelFolders == null) {
                                 modelFolders = ModelFolders()
-                                modelFolders!!.directoryName = file
+                                modelFolders!!.directoryName = folderName
                                 modelFolders!!.directoryPath = fi.parent
                                 modelFolders!!.noOfFiles = 1
                                 listFolders!!.add(0, modelFolders!!)
@@ -430,7 +430,7 @@ class AllDocuments : CoroutineScope {
                             val entity = DocumentsEntity()
                             entity.documentName = fi.name
                             entity.documentPath = fi.absolutePath
-                            entity.filetype = temp
+                            entity.filetype = type
                             val uri: Uri? = Uri.fromFile(fi)
                             if (uri != null) {
                                 val number: Int = (fi.length() / 1024).toString().toInt()

@@ -114,8 +114,8 @@ class DocReaderPrefs(context: Context?) {
         return sharedPreferences!!.getInt("selectedPosition", 3)
     }
 
-    fun setPosition(flag: Int) {
-        editor!!.putInt("selectedPosition", flag)
+    fun setPosition(position: Int) {
+        editor!!.putInt("selectedPosition", position)
         editor!!.commit()
     }
 

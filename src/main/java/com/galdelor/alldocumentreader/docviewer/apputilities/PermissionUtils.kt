@@ -3,6 +3,7 @@ package com.galdelor.alldocumentreader.docviewer.apputilities
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
+import android.provider.Settings
 
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
@@ -40,7 +41,7 @@ class PermissionUtils {
          * callers recheck hManageExternalStoragePermission afterwards.
          */
         fun hAskForManageExternalStoragePermission(appCompatActivity: AppCompatActivity) {
-            val intent: Intent = Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION")
+            val intent: Intent = Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION)
             val uri: Uri = Uri.fromParts("package", appCompatActivity.packageName, "Any name")
             intent.data = uri
             appCompatActivity.startActivity(intent)

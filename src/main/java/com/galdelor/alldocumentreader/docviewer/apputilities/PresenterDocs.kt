@@ -22,12 +22,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Scans every storage root for files of the kind chosen by executemain. It publishes two lists:
+ * Scans every storage root for files of the kind chosen by executeMain. It publishes two lists:
  * the matching files, and folder entries with a file count for each folder.
  */
 class PresenterDocs : ViewModel() {
 
-    private lateinit var temp: String
+    private lateinit var type: String
 
     private var docList: ArrayList<DocumentsEntity> = ArrayList()
 
@@ -37,7 +37,7 @@ class PresenterDocs : ViewModel() {
     private lateinit var context: Context
     private var documentDataSet: MutableLiveData<List<DocumentsEntity>>? = null
     private var dataSetFolders: MutableLiveData<List<ModelFolders>>? = null
-    /** The scan executemain started last; a new call cancels it before resetting the lists. */
+    /** The scan executeMain started last; a new call cancels it before resetting the lists. */
     private var scanJob: Job? = null
 
     /**
@@ -47,20 +47,20 @@ class PresenterDocs : ViewModel() {
      * results.
      */
     @Synchronized
-    fun executemain(type: String, context: Context) {
+    fun executeMain(type: String, context: Context) {
         scanJob?.cancel()
-        temp = type
+        this.type = type
         documentDataSet = MutableLiveData()
         dataSetFolders = MutableLiveData()
-        // temp and context are assigned before execute runs, because the IO block reads both of
+        // type and context are assigned before execute runs, because the IO block reads both of
         // them.
         this.context = context
 
-        // The lists are emptied before defaultdiractory adds its entry. New folders are always
+        // The lists are emptied before defaultDirectory adds its entry. New folders are always
         // inserted at index 0, so "My Collection" ends up as the last element.
         docList = ArrayList()
         listFolders = ArrayList()
-        defaultdiractory()
+        defaultDirectory()
         scanJob = execute()
     }
 
@@ -83,10 +83,10 @@ class PresenterDocs : ViewModel() {
             // Roots that do not exist are skipped. The order of the roots decides the order in
             // which folder entries are created.
             val storageDirectories = UtilStore.getStorageDirectories(context)
-            for (i in storageDirectories) {
-                val f = File(i)
-                if (f.exists()) {
-                    Search_Dir(File(i))
+            for (directory in storageDirectories) {
+                val root = File(directory)
+                if (root.exists()) {
+                    searchDir(root)
                 }
             }
             "SomeResult"
@@ -108,7 +108,7 @@ class PresenterDocs : ViewModel() {
      * Each call adds one more entry with a count of 0. It also makes this entry modelFolders. Its
      * path matches no real folder, so no file is counted against it.
      */
-    fun defaultdiractory() {
+    fun defaultDirectory() {
         modelFolders = ModelFolders()
         modelFolders!!.setDirectoryName("My Collection")
         modelFolders!!.setDirectoryPath("roor")
@@ -119,7 +119,7 @@ class PresenterDocs : ViewModel() {
     // Walks the tree recursively; a file from a folder with no entry yet opens a new folder
     // entry at the head of the list, otherwise that folder's entry count grows. Each file is
     // taken under the instance's lock and only while this scan is still current.
-    private fun CoroutineScope.Search_Dir(dir: File) {
+    private fun CoroutineScope.searchDir(dir: File) {
         val pdfPattern = ".pdf"
         val txtPattern = ".txt"
         val docPattern = ".doc"
@@ -137,28 +137,28 @@ class PresenterDocs : ViewModel() {
         if (fileList != null) {
             for (i in fileList.indices) {
                 if (fileList[i].isDirectory) {
-                    Search_Dir(fileList[i])
+                    searchDir(fileList[i])
                 } else synchronized(this@PresenterDocs) {
                     if (!isActive) return
-                    // Any value of temp other than the eight handled below matches no file, so
+                    // Any value of type other than the eight handled below matches no file, so
                     // only the default entry is published.
-                    if (temp == "doc") {
+                    if (type == "doc") {
                         // endsWith(".doc") does not match names ending in ".docx", so both
                         // suffixes are checked.
                         if (fileList[i].name.lowercase(Locale.getDefault()).endsWith(docPattern)
                             || fileList[i].name.lowercase(Locale.getDefault()).endsWith(docxPattern)
                         ) {
-                            Log.d("temp", temp!!)
+                            Log.d("temp", type)
                                 val folder = fileList[i].parent
-                                // d_n is the last path segment. For example,
+                                // folderName is the last path segment. For example,
                                 // "/storage/emulated/0/Download" gives "Download". Entries are
                                 // grouped by the full path, so two folders with the same name keep
                                 // their own entries, and a folder seen again counts in its entry.
-                                val d_n = folder!!.substring(folder.lastIndexOf("/") + 1)
+                                val folderName = folder!!.substring(folder.lastIndexOf("/") + 1)
                                 modelFolders = listFolders.find { it.directoryPath == folder }
                                 if (modelFolders == null) {
                                     modelFolders = ModelFolders()
-                                    modelFolders!!.setDirectoryName(d_n)
+                                    modelFolders!!.setDirectoryName(folderName)
                                     modelFolders!!.setDirectoryPath(fileList[i].parent)
                                     modelFolders!!.setNoOfFiles(1)
                                     listFolders.add(0, modelFolders!!)
@@ -170,7 +170,7 @@ class PresenterDocs : ViewModel() {
                                 documentsEntity.documentName = fileList[i].name
                                 // This stores the scan mode, not the file's own extension. In
                                 // "all" mode every entry's type is "all".
-                                documentsEntity.setFiletype(temp!!)
+                                documentsEntity.setFiletype(type)
                                 documentsEntity.setDocumentPath(fileList[i].absolutePath)
                                 if (Uri.fromFile(fileList[i]) != null) {
                                     // This is integer division: 1536 bytes gives 1, and anything
@@ -200,15 +200,15 @@ class PresenterDocs : ViewModel() {
                                 }
                                 docList.add(documentsEntity)
                             }
-                    } else if (temp == "pdf") {
+                    } else if (type == "pdf") {
                         if (fileList[i].name.lowercase(Locale.getDefault()).endsWith(pdfPattern)) {
-                            Log.d("temp", temp!!)
+                            Log.d("temp", type)
                             val folder = fileList[i].parent
-                            val d_n = folder!!.substring(folder.lastIndexOf("/") + 1)
+                            val folderName = folder!!.substring(folder.lastIndexOf("/") + 1)
                             modelFolders = listFolders.find { it.directoryPath == folder }
                             if (modelFolders == null) {
                                 modelFolders = ModelFolders()
-                                modelFolders!!.setDirectoryName(d_n)
+                                modelFolders!!.setDirectoryName(folderName)
                                 modelFolders!!.setDirectoryPath(fileList[i].parent)
                                 modelFolders!!.setNoOfFiles(1)
                                 listFolders.add(0, modelFolders!!)
@@ -217,7 +217,7 @@ class PresenterDocs : ViewModel() {
                             }
                             val documentsEntity = DocumentsEntity()
                             documentsEntity.documentName = fileList[i].name
-                            documentsEntity.setFiletype(temp!!)
+                            documentsEntity.setFiletype(type)
                             documentsEntity.setDocumentPath(fileList[i].absolutePath)
                             if (Uri.fromFile(fileList[i]) != null) {
                                 val sizeInKb = Integer.parseInt((fileList[i].length() / 1024).toString())
@@ -236,15 +236,15 @@ class PresenterDocs : ViewModel() {
                             }
                             docList.add(documentsEntity)
                         }
-                    } else if (temp == "txt") {
+                    } else if (type == "txt") {
                         if (fileList[i].name.lowercase(Locale.getDefault()).endsWith(txtPattern)) {
-                            Log.d("temp", temp!!)
+                            Log.d("temp", type)
                             val folder = fileList[i].parent
-                            val d_n = folder!!.substring(folder.lastIndexOf("/") + 1)
+                            val folderName = folder!!.substring(folder.lastIndexOf("/") + 1)
                             modelFolders = listFolders.find { it.directoryPath == folder }
                             if (modelFolders == null) {
                                 modelFolders = ModelFolders()
-                                modelFolders!!.setDirectoryName(d_n)
+                                modelFolders!!.setDirectoryName(folderName)
                                 modelFolders!!.setDirectoryPath(fileList[i].parent)
                                 modelFolders!!.setNoOfFiles(1)
                                 listFolders.add(0, modelFolders!!)
@@ -253,7 +253,7 @@ class PresenterDocs : ViewModel() {
                             }
                             val documentsEntity = DocumentsEntity()
                             documentsEntity.documentName = fileList[i].name
-                            documentsEntity.setFiletype(temp!!)
+                            documentsEntity.setFiletype(type)
                             documentsEntity.setDocumentPath(fileList[i].absolutePath)
                             if (Uri.fromFile(fileList[i]) != null) {
                                 val sizeInKb = Integer.parseInt((fileList[i].length() / 1024).toString())
@@ -272,7 +272,7 @@ class PresenterDocs : ViewModel() {
                             }
                             docList.add(documentsEntity)
                         }
-                    } else if (temp == "all") {
+                    } else if (type == "all") {
                         if (fileList[i].name.lowercase(Locale.getDefault()).endsWith(pdfPattern)
                             || fileList[i].name.lowercase(Locale.getDefault()).endsWith(txtPattern)
                             || fileList[i].name.lowercase(Locale.getDefault()).endsWith(zipPattern)
@@ -284,13 +284,13 @@ class PresenterDocs : ViewModel() {
                             || fileList[i].name.lowercase(Locale.getDefault()).endsWith(xlsPattern)
                             || fileList[i].name.lowercase(Locale.getDefault()).endsWith(xlsxPattern)
                         ) {
-                            Log.d("temp", temp!!)
+                            Log.d("temp", type)
                             val folder = fileList[i].parent
-                            val d_n = folder!!.substring(folder.lastIndexOf("/") + 1)
+                            val folderName = folder!!.substring(folder.lastIndexOf("/") + 1)
                             modelFolders = listFolders.find { it.directoryPath == folder }
                             if (modelFolders == null) {
                                 modelFolders = ModelFolders()
-                                modelFolders!!.setDirectoryName(d_n)
+                                modelFolders!!.setDirectoryName(folderName)
                                 modelFolders!!.setDirectoryPath(fileList[i].parent)
                                 modelFolders!!.setNoOfFiles(1)
                                 listFolders.add(0, modelFolders!!)
@@ -299,7 +299,7 @@ class PresenterDocs : ViewModel() {
                             }
                             val documentsEntity = DocumentsEntity()
                             documentsEntity.documentName = fileList[i].name
-                            documentsEntity.setFiletype(temp!!)
+                            documentsEntity.setFiletype(type)
                             documentsEntity.setDocumentPath(fileList[i].absolutePath)
                             if (Uri.fromFile(fileList[i]) != null) {
                                 val sizeInKb = Integer.parseInt((fileList[i].length() / 1024).toString())
@@ -318,17 +318,17 @@ class PresenterDocs : ViewModel() {
                             }
                             docList.add(documentsEntity)
                         }
-                    } else if (temp == "xlsx") {
+                    } else if (type == "xlsx") {
                         if (fileList[i].name.lowercase(Locale.getDefault()).endsWith(xlsPattern)
                             || fileList[i].name.lowercase(Locale.getDefault()).endsWith(xlsxPattern)
                         ) {
-                            Log.d("temp", temp!!)
+                            Log.d("temp", type)
                             val folder = fileList[i].parent
-                            val d_n = folder!!.substring(folder.lastIndexOf("/") + 1)
+                            val folderName = folder!!.substring(folder.lastIndexOf("/") + 1)
                             modelFolders = listFolders.find { it.directoryPath == folder }
                             if (modelFolders == null) {
                                 modelFolders = ModelFolders()
-                                modelFolders!!.setDirectoryName(d_n)
+                                modelFolders!!.setDirectoryName(folderName)
                                 modelFolders!!.setDirectoryPath(fileList[i].parent)
                                 modelFolders!!.setNoOfFiles(1)
                                 listFolders.add(0, modelFolders!!)
@@ -337,7 +337,7 @@ class PresenterDocs : ViewModel() {
                             }
                             val documentsEntity = DocumentsEntity()
                             documentsEntity.documentName = fileList[i].name
-                            documentsEntity.setFiletype(temp!!)
+                            documentsEntity.setFiletype(type)
                             documentsEntity.setDocumentPath(fileList[i].absolutePath)
                             if (Uri.fromFile(fileList[i]) != null) {
                                 val sizeInKb = Integer.parseInt((fileList[i].length() / 1024).toString())
@@ -356,17 +356,17 @@ class PresenterDocs : ViewModel() {
                             }
                             docList.add(documentsEntity)
                         }
-                    } else if (temp == "pptx") {
+                    } else if (type == "pptx") {
                         if (fileList[i].name.lowercase(Locale.getDefault()).endsWith(pptPattern)
                             || fileList[i].name.lowercase(Locale.getDefault()).endsWith(pptxPattern)
                         ) {
-                            Log.d("temp", temp!!)
+                            Log.d("temp", type)
                             val folder = fileList[i].parent
-                            val d_n = folder!!.substring(folder.lastIndexOf("/") + 1)
+                            val folderName = folder!!.substring(folder.lastIndexOf("/") + 1)
                             modelFolders = listFolders.find { it.directoryPath == folder }
                             if (modelFolders == null) {
                                 modelFolders = ModelFolders()
-                                modelFolders!!.setDirectoryName(d_n)
+                                modelFolders!!.setDirectoryName(folderName)
                                 modelFolders!!.setDirectoryPath(fileList[i].parent)
                                 modelFolders!!.setNoOfFiles(1)
                                 listFolders.add(0, modelFolders!!)
@@ -375,7 +375,7 @@ class PresenterDocs : ViewModel() {
                             }
                             val documentsEntity = DocumentsEntity()
                             documentsEntity.documentName = fileList[i].name
-                            documentsEntity.setFiletype(temp!!)
+                            documentsEntity.setFiletype(type)
                             documentsEntity.setDocumentPath(fileList[i].absolutePath)
                             if (Uri.fromFile(fileList[i]) != null) {
                                 val sizeInKb = Integer.parseInt((fileList[i].length() / 1024).toString())
@@ -394,15 +394,15 @@ class PresenterDocs : ViewModel() {
                             }
                             docList.add(documentsEntity)
                         }
-                    } else if (temp == "zip") {
+                    } else if (type == "zip") {
                         if (fileList[i].name.lowercase(Locale.getDefault()).endsWith(zipPattern)) {
-                            Log.d("temp", temp!!)
+                            Log.d("temp", type)
                             val folder = fileList[i].parent
-                            val d_n = folder!!.substring(folder.lastIndexOf("/") + 1)
+                            val folderName = folder!!.substring(folder.lastIndexOf("/") + 1)
                             modelFolders = listFolders.find { it.directoryPath == folder }
                             if (modelFolders == null) {
                                 modelFolders = ModelFolders()
-                                modelFolders!!.setDirectoryName(d_n)
+                                modelFolders!!.setDirectoryName(folderName)
                                 modelFolders!!.setDirectoryPath(fileList[i].parent)
                                 modelFolders!!.setNoOfFiles(1)
                                 listFolders.add(0, modelFolders!!)
@@ -411,7 +411,7 @@ class PresenterDocs : ViewModel() {
                             }
                             val documentsEntity = DocumentsEntity()
                             documentsEntity.documentName = fileList[i].name
-                            documentsEntity.setFiletype(temp!!)
+                            documentsEntity.setFiletype(type)
                             documentsEntity.setDocumentPath(fileList[i].absolutePath)
                             if (Uri.fromFile(fileList[i]) != null) {
                                 val sizeInKb = Integer.parseInt((fileList[i].length() / 1024).toString())
@@ -430,18 +430,18 @@ class PresenterDocs : ViewModel() {
                             }
                             docList.add(documentsEntity)
                         }
-                    } else if (temp == "rar") {
+                    } else if (type == "rar") {
                         // This logs once for every file visited in "rar" mode, whether or not the
                         // file matches.
-                        Log.d("temp-d", temp!!)
+                        Log.d("temp-d", type)
                         if (fileList[i].name.lowercase(Locale.getDefault()).endsWith(rarPattern)) {
-                            Log.d("temp", temp!!)
+                            Log.d("temp", type)
                             val folder = fileList[i].parent
-                            val d_n = folder!!.substring(folder.lastIndexOf("/") + 1)
+                            val folderName = folder!!.substring(folder.lastIndexOf("/") + 1)
                             modelFolders = listFolders.find { it.directoryPath == folder }
                             if (modelFolders == null) {
                                 modelFolders = ModelFolders()
-                                modelFolders!!.setDirectoryName(d_n)
+                                modelFolders!!.setDirectoryName(folderName)
                                 modelFolders!!.setDirectoryPath(fileList[i].parent)
                                 modelFolders!!.setNoOfFiles(1)
                                 listFolders.add(0, modelFolders!!)
@@ -450,7 +450,7 @@ class PresenterDocs : ViewModel() {
                             }
                             val documentsEntity = DocumentsEntity()
                             documentsEntity.documentName = fileList[i].name
-                            documentsEntity.setFiletype(temp!!)
+                            documentsEntity.setFiletype(type)
                             documentsEntity.setDocumentPath(fileList[i].absolutePath)
                             if (Uri.fromFile(fileList[i]) != null) {
                                 val sizeInKb = Integer.parseInt((fileList[i].length() / 1024).toString())
@@ -480,8 +480,8 @@ class PresenterDocs : ViewModel() {
 
 
     fun getDocumentDataSet(): LiveData<List<DocumentsEntity>> {
-        // Throws NullPointerException if called before executemain has run on this instance,
-        // which returns the pair its most recent executemain created.
+        // Throws NullPointerException if called before executeMain has run on this instance,
+        // which returns the pair its most recent executeMain created.
         return documentDataSet!!
     }
 

@@ -17,9 +17,7 @@ object DbHelper {
       */
      lateinit var allDocReader: DocumentDb
     fun initialize(context: Context) {
-        // The !! throws NullPointerException here if getDatabaseInstance returns null, so
-        // initialize fails instead of leaving the property unset.
-        allDocReader = DocumentDb.getDatabaseInstance(context)!!
+        allDocReader = DocumentDb.getDatabaseInstance(context)
 
     }
     suspend fun getDoc(documentName: String) : DocumentsEntity?{
@@ -37,46 +35,46 @@ object DbHelper {
             allDocReader.documentDao?.hGetDocByPath(documentPath)
         }
     }
-    suspend fun updateTime(currentTimeMillis:Long,toLong : Int){
+    suspend fun updateTime(currentTimeMillis:Long,id : Int){
         withContext(Dispatchers.IO){
-            allDocReader.documentDao?.hUpdateTime(currentTimeMillis,toLong)
+            allDocReader.documentDao?.hUpdateTime(currentTimeMillis,id)
         }
     }
     suspend fun updateFavouriteDoc(
-        b:Boolean,id: Int
+        isFavourite:Boolean,id: Int
     ) {
         withContext(Dispatchers.IO){
-            allDocReader.documentDao?.hUpdateDocFav(b,id)
+            allDocReader.documentDao?.hUpdateDocFav(isFavourite,id)
 
         }
     }
 
     suspend fun getAllCroppedDocs():List<CropEntity>? {
         return withContext(Dispatchers.IO){
-            allDocReader.cropedDao?.hGetAllImages()
+            allDocReader.croppedDao?.hGetAllImages()
         }
     }
     suspend fun deleteSingleCroppedDoc(id : Int) {
         withContext(Dispatchers.IO){
-            allDocReader.cropedDao?.hDeleteImageById(id)
+            allDocReader.croppedDao?.hDeleteImageById(id)
         }
     }
     suspend fun getFoldersByName(name: String): List<CropEntity>? {
         return withContext(Dispatchers.IO){
-            allDocReader.cropedDao?.hGetImagesByName(name)
+            allDocReader.croppedDao?.hGetImagesByName(name)
         }
     }
     suspend fun updateName(title: String, id: Int) {
         withContext(Dispatchers.IO){
-            allDocReader.cropedDao?.hUpdateImageNameById(title, id)
+            allDocReader.croppedDao?.hUpdateImageNameById(title, id)
         }
     }
     /**
-     * This is null when cropedDao is null, not only when the insert yields nothing.
+     * This is null when croppedDao is null, not only when the insert yields nothing.
      */
     suspend fun insertCroppedDocs(model: CropEntity): Long? {
         return withContext(Dispatchers.IO){
-            allDocReader.cropedDao?.hInsertImage(model)
+            allDocReader.croppedDao?.hInsertImage(model)
         }
     }
     suspend fun getFolderDoc(id: Int): Collection<DocumentsEntity>? {
@@ -104,7 +102,7 @@ object DbHelper {
             allDocReader.documentDao?.hGetDocsByPath()
         }
     }
-    suspend fun removeDocsPth(documentPath: String) {
+    suspend fun removeDocsByPath(documentPath: String) {
         withContext(Dispatchers.IO){
             allDocReader.documentDao?.hDeleteDocs(documentPath)
         }
@@ -114,9 +112,9 @@ object DbHelper {
             allDocReader.documentDao?.hRemoveDocs(id)
         }
     }
-    suspend fun upDateDirectoryName(playlistName: String, id: Int) {
+    suspend fun updateDirectoryName(directoryName: String, id: Int) {
         withContext(Dispatchers.IO){
-            allDocReader.folderDao?.hUpdateDirName(playlistName,id)
+            allDocReader.folderDao?.hUpdateDirName(directoryName,id)
         }
     }
     suspend fun removeDirectory(id: Int) {

@@ -37,7 +37,7 @@ object AppModule {
      */
     @Provides
     @Singleton
-    fun provideSharedPrefrences(application: MyApplication) : DocReaderPrefs {
+    fun provideSharedPreferences(application: MyApplication) : DocReaderPrefs {
         return DocReaderPrefs(application)
     }
 

@@ -32,16 +32,16 @@ class DocumentScansTest : AppTest() {
         storage()
         val pdfs = PresenterDocs()
         // a scan started again before the last one ended replaces it
-        pdfs.executemain("pdf", app)
+        pdfs.executeMain("pdf", app)
         repeat(2) {
-            pdfs.executemain("pdf", app)
+            pdfs.executeMain("pdf", app)
             assertEquals(docsFolders + Triple("My Collection", "roor", 0), folders(pdfs.getDirectoryDataSet().await()))
         }
         // two screens scanning at once each get their own type
-        pdfs.executemain("pdf", app)
+        pdfs.executeMain("pdf", app)
         val pdfDocs = pdfs.getDocumentDataSet()
         val texts = PresenterDocs()
-        texts.executemain("txt", app)
+        texts.executeMain("txt", app)
         assertEquals(listOf("c.txt"), texts.getDocumentDataSet().await().map { it.documentName })
         assertEquals(setOf("a.pdf", "b.pdf"), pdfDocs.await().map { it.documentName }.toSet())
     }

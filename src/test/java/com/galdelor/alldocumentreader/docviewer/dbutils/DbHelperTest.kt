@@ -43,7 +43,7 @@ class DbHelperTest : AppTest() {
         assertEquals(listOf("c.txt"), DbHelper.getSpecificList("txt")!!.map { it.documentName })
         assertEquals(3, DbHelper.getStringSpecificList()!!.size)
 
-        DbHelper.removeDocsPth("/sdcard/c.txt")
+        DbHelper.removeDocsByPath("/sdcard/c.txt")
         DbHelper.removeDocs(b.id)
         assertEquals(listOf("renamed.pdf"), DbHelper.getAllDocs()!!.map { it.documentName })
     }

@@ -22,7 +22,7 @@ import com.galdelor.alldocumentreader.docviewer.dbutils.entities.FoldersEntity
 )
 abstract class DocumentDb : RoomDatabase() {
     abstract val documentDao: DaoDocuments
-    abstract val cropedDao: DaoImageCropped
+    abstract val croppedDao: DaoImageCropped
     abstract val folderDao: DaoFolders
 
     companion object {

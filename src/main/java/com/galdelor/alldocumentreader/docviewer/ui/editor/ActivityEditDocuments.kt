@@ -242,7 +242,7 @@ class ActivityEditDocuments : BaseActivity(), OnPhotoEditorListener, View.OnClic
                         // An available interstitial takes priority; the premium acknowledgement
                         // state is checked only when no interstitial is ready.
                         if (MyApplication.isInterAvailable(this) == true) {
-                            ShowInter.showInterstial(this)
+                            ShowInter.showInterstitial(this)
                         } else {
                             when (MyApplication.hCheckForPremiumAcknowledgement()) {
                                 AppState.H_LOCK_APP ->
@@ -468,7 +468,7 @@ class ActivityEditDocuments : BaseActivity(), OnPhotoEditorListener, View.OnClic
             // activity is finishing.
             finish()
             if (MyApplication.isInterAvailable(this) == true) {
-                ShowInter.showInterstial(this)
+                ShowInter.showInterstitial(this)
             } else {
                 when (MyApplication.hCheckForPremiumAcknowledgement()) {
                     AppState.H_LOCK_APP ->
@@ -622,7 +622,7 @@ class ActivityEditDocuments : BaseActivity(), OnPhotoEditorListener, View.OnClic
                                 intent.putExtra("imgname", title)
                                 startActivity(intent)
                                 if (MyApplication.isInterAvailable(this@ActivityEditDocuments) == true) {
-                                    ShowInter.showInterstial(this@ActivityEditDocuments)
+                                    ShowInter.showInterstitial(this@ActivityEditDocuments)
                                 } else {
                                     when (MyApplication.hCheckForPremiumAcknowledgement()) {
                                         AppState.H_LOCK_APP ->

@@ -75,7 +75,7 @@ class ActivityFolderList : AppCompatActivity() , AdapterDocuments.OnClickCallBac
         // Runs on every emission of the document set while this activity is at least started.
         // Empty or null emissions change nothing.
         // The walk for this type publishes the documents observed below.
-        docs.executemain(type!!, this)
+        docs.executeMain(type!!, this)
         docs.getDocumentDataSet().observe(this, Observer { entities: List<DocumentsEntity>? ->
             if (entities != null) {
                 try {

@@ -222,11 +222,11 @@ class ActivityProVersion : AppCompatActivity() {
         binding.endimage.setOnClickListener {
             if (fromHome) {
                 finish()
-                ShowInter.showInterstial(this)
+                ShowInter.showInterstitial(this)
             } else {
                 startActivity(Intent(this, ActivityHome::class.java))
                 finish()
-                ShowInter.showInterstial(this)
+                ShowInter.showInterstitial(this)
             }
         }
 
@@ -244,11 +244,11 @@ class ActivityProVersion : AppCompatActivity() {
         binding.tvContinueWithAds.setOnClickListener {
             if (fromHome) {
                 finish()
-                ShowInter.showInterstial(this)
+                ShowInter.showInterstitial(this)
             } else {
                 startActivity(Intent(this, ActivityHome::class.java))
                 finish()
-                ShowInter.showInterstial(this)
+                ShowInter.showInterstitial(this)
             }
         }
     }

@@ -47,10 +47,10 @@ class SplashActivity : AppCompatActivity() {
             ) == PackageManager.PERMISSION_GRANTED
         ) {
             // The scan for pdf files starts only when both storage permissions are already held.
-            ViewModelProviders.of(this).get(PresenterDocs::class.java).executemain("pdf", this)
+            ViewModelProviders.of(this).get(PresenterDocs::class.java).executeMain("pdf", this)
         }
         checkAppVersion()
-        ShowInter.showInterstial(this@SplashActivity)
+        ShowInter.showInterstitial(this@SplashActivity)
     }
 
     private fun checkAppVersion() {

@@ -140,7 +140,7 @@ class ActivityPreviewImage : BaseActivity() {
                 // whatever that branch does.
                 startEditIntent()
                 if (MyApplication.isInterAvailable(this) == true) {
-                    ShowInter.showInterstial(this)
+                    ShowInter.showInterstitial(this)
                 } else {
                     when (MyApplication.hCheckForPremiumAcknowledgement()) {
                         AppState.H_LOCK_APP -> Timber.d("Lock App")

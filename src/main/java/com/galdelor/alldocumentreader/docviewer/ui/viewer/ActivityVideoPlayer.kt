@@ -210,7 +210,7 @@ class ActivityVideoPlayer : AppCompatActivity() {
             if (!sharedPreferences!!.isPremium) {
 
                 if (MyApplication.isInterAvailable(this) == true){
-                    ShowInter.showInterstial(this)
+                    ShowInter.showInterstitial(this)
                 }else{
                     when (MyApplication.hCheckForPremiumAcknowledgement()) {
                         AppState.H_SHOW_DIALOG -> {

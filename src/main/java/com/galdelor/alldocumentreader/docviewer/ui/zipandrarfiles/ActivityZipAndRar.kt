@@ -451,7 +451,7 @@ class ActivityZipAndRar : AppCompatActivity() , SwipeRefreshLayout.OnRefreshList
                                 if (!docsEntity!!.isFavourite) {
                                     // The interstitial is shown only when adding a favourite,
                                     // never when removing one.
-                                    ShowInter.showInterstial(this@ActivityZipAndRar)
+                                    ShowInter.showInterstitial(this@ActivityZipAndRar)
                                     DbHelper.updateFavouriteDoc(
                                         true, docsEntity!!.id
                                     )

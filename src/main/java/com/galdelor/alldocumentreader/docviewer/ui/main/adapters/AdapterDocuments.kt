@@ -253,7 +253,7 @@ class AdapterDocuments(
     private fun showInter() {
         val isInterAvailable: Boolean = MyApplication.isInterAvailable(activity)!!
         if (isInterAvailable) {
-            ShowInter.showInterstial(context as AppCompatActivity)
+            ShowInter.showInterstitial(context as AppCompatActivity)
         } else {
             val hCheckForPremiumAcknowledgement: AppState =
                 MyApplication.hCheckForPremiumAcknowledgement()
@@ -1207,7 +1207,7 @@ class AdapterDocuments(
         for (i in list!!.indices) {
             if (speciFicList != null && favouritesList != null) {
                 if (speciFicList.contains(model.documentPath) || favouritesList.contains(model.documentPath)) {
-                    DbHelper.removeDocsPth(
+                    DbHelper.removeDocsByPath(
                         model.documentPath
                     )
                     if (model.isFavourite) {

@@ -132,7 +132,7 @@ class SavedFolderAdapter(private val directList: MutableList<FoldersEntity>, pri
                 CoroutineScope(Dispatchers.Main).launch {
                     // The trimmed text is stored, so "  Notes " is saved as "Notes".
                     item.playlistName = editText.text.toString().trim()
-                    DbHelper.upDateDirectoryName(item.playlistName, item.id)
+                    DbHelper.updateDirectoryName(item.playlistName, item.id)
                     directList[position].playlistName = item.playlistName
                     // The whole list is redrawn, not only the edited row.
                     notifyDataSetChanged()

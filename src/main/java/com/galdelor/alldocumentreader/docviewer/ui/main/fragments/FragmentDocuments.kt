@@ -264,7 +264,7 @@ class FragmentDocuments : Hilt_FragmentDocuments(), SwipeRefreshLayout.OnRefresh
             // The interstitial is shown once per isShowAd being set, because the flag is cleared
             // right after.
             if (ActivityDocsMain.isShowAd) {
-                ShowInter.showInterstial(requireActivity())
+                ShowInter.showInterstitial(requireActivity())
                 ActivityDocsMain.isShowAd = false
             }
 
@@ -632,7 +632,7 @@ class FragmentDocuments : Hilt_FragmentDocuments(), SwipeRefreshLayout.OnRefresh
                             adapterNotify()
                             // An interstitial is requested after every single file deleted, not
                             // once per batch.
-                            ShowInter.showInterstial(requireActivity())
+                            ShowInter.showInterstitial(requireActivity())
 
                         } catch (e: Exception) {
                             e.printStackTrace()

@@ -155,7 +155,7 @@ class FragmentDocumentsFavorite : Hilt_FragmentDocumentsFavorite(), FolderDelInt
             // The interstitial shows on a grid toggle only while isShowAd is true, and the flag is
             // cleared right after. Later toggles skip the ad until something sets it again.
             if (ActivityDocsMain.isShowAd) {
-                ShowInter.showInterstial(requireActivity())
+                ShowInter.showInterstitial(requireActivity())
                 ActivityDocsMain.isShowAd = false
             }
         } else if (item.itemId === R.id.action_fvrt) {
@@ -329,7 +329,7 @@ class FragmentDocumentsFavorite : Hilt_FragmentDocumentsFavorite(), FolderDelInt
                         .setNegativeButton("Cancel") { dialog, which ->
                             dialog.dismiss()
                             mode.finish()
-                            ShowInter.showInterstial(requireActivity())
+                            ShowInter.showInterstitial(requireActivity())
 
                         }
                         .show()

@@ -159,7 +159,7 @@ class FragmentDocumentsRecent : Hilt_FragmentDocumentsRecent(), AdapterDocuments
             // The interstitial is shown at most once for each time the shared flag is raised,
             // because the flag is cleared right after.
             if (ActivityDocsMain.isShowAd) {
-                ShowInter.showInterstial(requireActivity())
+                ShowInter.showInterstitial(requireActivity())
                 ActivityDocsMain.isShowAd = false
             }
         } else if (item.itemId == R.id.action_fvrt) {
@@ -298,7 +298,7 @@ class FragmentDocumentsRecent : Hilt_FragmentDocumentsRecent(), AdapterDocuments
 
                                         override fun onScanCompleted(path: String, uri: Uri?) {}
                                     })
-                            ShowInter.showInterstial(requireActivity())
+                            ShowInter.showInterstitial(requireActivity())
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }

@@ -148,7 +148,7 @@ class FragmentFolders : Hilt_FragmentFolders() {
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {
                     // The walk for this type publishes both lists the observers below read.
-                    presenterRoomDocs.executemain(type!!, lifecycleActivity!!)
+                    presenterRoomDocs.executeMain(type!!, lifecycleActivity!!)
                     // Observed for as long as this fragment's view lives, not the activity.
                     presenterRoomDocs.getDirectoryDataSet().observe(
                         viewLifecycleOwner

@@ -188,7 +188,7 @@ class AdapterFilesItems(private val activity: AppCompatActivity) :
                         // H_SHOW_DIALOG offers the dialog that leads to ActivityProVersion, and
                         // any other state only logs.
                         MyApplication.isInterAvailable(activity) == true -> {
-                            ShowInter.showInterstial(activity as Activity)
+                            ShowInter.showInterstitial(activity as Activity)
                         }
                         else -> when (MyApplication.hCheckForPremiumAcknowledgement()) {
                             AppState.H_LOCK_APP -> {
@@ -231,7 +231,7 @@ class AdapterFilesItems(private val activity: AppCompatActivity) :
           activity.startActivity(intent)
           when {
               MyApplication.isInterAvailable(activity) == true -> {
-                  ShowInter.showInterstial(activity as Activity)
+                  ShowInter.showInterstitial(activity as Activity)
               }
               else -> when (MyApplication.hCheckForPremiumAcknowledgement()) {
                   AppState.H_LOCK_APP -> {
@@ -261,7 +261,7 @@ class AdapterFilesItems(private val activity: AppCompatActivity) :
         activity.startActivity(intent)
         when {
             MyApplication.isInterAvailable(activity) == true -> {
-                ShowInter.showInterstial(activity as Activity)
+                ShowInter.showInterstitial(activity as Activity)
             }
             else -> when (MyApplication.hCheckForPremiumAcknowledgement()) {
                 AppState.H_LOCK_APP -> {
@@ -324,7 +324,7 @@ class AdapterFilesItems(private val activity: AppCompatActivity) :
             activity.startActivity(intentForDocs)
             when {
                 MyApplication.isInterAvailable(activity) == true -> {
-                    ShowInter.showInterstial(activity as Activity)
+                    ShowInter.showInterstitial(activity as Activity)
                 }
                 else -> when (MyApplication.hCheckForPremiumAcknowledgement()) {
                     AppState.H_LOCK_APP -> {
@@ -352,7 +352,7 @@ class AdapterFilesItems(private val activity: AppCompatActivity) :
         activity.startActivity(intent)
         when {
             MyApplication.isInterAvailable(activity) == true -> {
-                ShowInter.showInterstial(activity as Activity)
+                ShowInter.showInterstitial(activity as Activity)
             }
             else -> when (MyApplication.hCheckForPremiumAcknowledgement()) {
                 AppState.H_LOCK_APP -> {
@@ -416,7 +416,7 @@ class AdapterFilesItems(private val activity: AppCompatActivity) :
             activity.startActivity(intentForDocs)
             // Unlike the other openers, this path shows the interstitial directly, with no
             // availability or premium check.
-            ShowInter.showInterstial(activity as Activity)
+            ShowInter.showInterstitial(activity as Activity)
         }
     }
 
@@ -486,7 +486,7 @@ class AdapterFilesItems(private val activity: AppCompatActivity) :
             activity.startActivity(intentForDocs)
             when {
                 MyApplication.isInterAvailable(activity) == true -> {
-                    ShowInter.showInterstial(activity as Activity)
+                    ShowInter.showInterstitial(activity as Activity)
                 }
                 else -> when (MyApplication.hCheckForPremiumAcknowledgement()) {
                     AppState.H_LOCK_APP -> {

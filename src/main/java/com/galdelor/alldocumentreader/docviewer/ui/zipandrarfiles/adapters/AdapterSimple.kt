@@ -175,7 +175,7 @@ class AdapterSimple(private val activity: AppCompatActivity) :
      */
     private fun showInter() {
         if (MyApplication.isInterAvailable(activity) == true) {
-            ShowInter.showInterstial(activity)
+            ShowInter.showInterstitial(activity)
         } else {
             when (MyApplication.hCheckForPremiumAcknowledgement()) {
                 AppState.H_SHOW_DIALOG -> {

@@ -83,12 +83,10 @@ object DocFetcher {
 
         if (cursor!=null) cursor.use {
             val mimeTypeColumn = cursor.getColumnIndex(MediaStore.Files.FileColumns.MIME_TYPE)
-            val pathColumn = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA)
             listOfFiles.clear()
 
             while (cursor.moveToNext()){
                 val mime = cursor.getString(mimeTypeColumn)
-                val path = cursor.getString(pathColumn)
 
                 // Matching is by MIME type only, so the file name's extension is never checked.
                 if(requiredMimeTypes.contains(mime)){
@@ -128,7 +126,7 @@ object DocFetcher {
         val file = File(filePath)
         val date = sdf.format(Date(file.lastModified()))
 
-        return CustomFile(fileId, fileSize, fileName, fileTitle, filePath, mimeType,extension,sizeInKb.toLong(),unit,date)
+        return CustomFile(fileId, fileSize, fileName, fileTitle, filePath, mimeType,extension,sizeInKb,unit,date)
     }
 
 }

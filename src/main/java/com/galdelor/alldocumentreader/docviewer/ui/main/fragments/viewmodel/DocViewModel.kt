@@ -119,7 +119,7 @@ class DocViewModel @Inject constructor(
                 if (stringSpecificList.contains(documentsEntity.documentPath) ||
                     stringFavDocList.contains(documentsEntity.documentPath)
                 ) {
-                    DbHelper.removeDocsPth(documentsEntity.documentPath)
+                    DbHelper.removeDocsByPath(documentsEntity.documentPath)
                     if (documentsEntity.isFavourite) {
                         DbHelper.updateFavouriteDoc(false, documentsEntity.id)
                     }
