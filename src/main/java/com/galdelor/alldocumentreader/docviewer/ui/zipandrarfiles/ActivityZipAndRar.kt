@@ -7,7 +7,6 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.view.WindowManager
-import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
@@ -89,14 +88,12 @@ class ActivityZipAndRar : AppCompatActivity() , SwipeRefreshLayout.OnRefreshList
 
     private fun loadAds() {
 
-        val bannerContainer: FrameLayout = findViewById(R.id.bannerContainer)
         val nativeBanner = findViewById<HnativeBannerView>(R.id.nativeContainer)
         MyApplication.hShowNativeBanner(nativeBanner)
 
     }
 
     private fun getExtrasFromIntent() {
-        val intent = intent
         if (intent != null) {
             val bundle = intent.extras
             if (bundle != null) {
@@ -110,7 +107,7 @@ class ActivityZipAndRar : AppCompatActivity() , SwipeRefreshLayout.OnRefreshList
                 // The lambda reads extractPath when it runs, not when it is posted, so after the
                 // 100 ms delay it lists the folder that the branch below assigns. For a path
                 // ending in neither ".zip" nor ".rar", it lists null.
-                rvPathListView!!.postDelayed({ InfoloadPath(extractPath) }, 100)
+                rvPathListView!!.postDelayed({ infoLoadPath(extractPath) }, 100)
 
                 if (currentFilepath!!.endsWith(".zip")) {
                     lifecycleScope.launch {
@@ -219,7 +216,7 @@ class ActivityZipAndRar : AppCompatActivity() , SwipeRefreshLayout.OnRefreshList
      * currentFilepath are updated only inside the post, on the main thread. If the permission is
      * denied, nothing is listed.
      */
-    fun InfoloadPath(path: String?) {
+    fun infoLoadPath(path: String?) {
         PermissionUtils.permission(PermissionConstants.STORAGE)
             .callback(object : PermissionUtils.SimpleCallback {
                 override fun onGranted() {
@@ -254,12 +251,11 @@ class ActivityZipAndRar : AppCompatActivity() , SwipeRefreshLayout.OnRefreshList
     override fun onClick(v: View) {
         val obj = v.tag
         if (obj is String) {
-            InfoloadPath(obj)
-            Timber.d(obj.toString())
+            infoLoadPath(obj)
+            Timber.d(obj)
         } else if (obj is FileInfoModel) {
-            val fileInfoModel :FileInfoModel = obj
-            if (fileInfoModel.isFolder) {
-                InfoloadPath(fileInfoModel.filePath)
+            if (obj.isFolder) {
+                infoLoadPath(obj.filePath)
             }
         }
     }
@@ -274,7 +270,7 @@ class ActivityZipAndRar : AppCompatActivity() , SwipeRefreshLayout.OnRefreshList
     }
 
     override fun onRefresh() {
-        InfoloadPath(currentFilepath)
+        infoLoadPath(currentFilepath)
     }
 
     private fun showProgressDialog() {
@@ -307,7 +303,7 @@ class ActivityZipAndRar : AppCompatActivity() , SwipeRefreshLayout.OnRefreshList
                 showResult(result)
                 // Lists the extracted folder so the new entries appear; currentFilepath still holds
                 // the archive while the first listing has not landed.
-                InfoloadPath(extractPath)
+                infoLoadPath(extractPath)
             }
         })
     }
@@ -426,10 +422,10 @@ class ActivityZipAndRar : AppCompatActivity() , SwipeRefreshLayout.OnRefreshList
             // This authority must match the FileProvider declared in the manifest. getUriForFile
             // throws for a path outside its configured paths, and that exception is swallowed
             // below.
-            val applicationId = packageName + ".provider"
+            val authority = packageName + ".provider"
             val uri = FileProvider.getUriForFile(
                 this,
-                applicationId, File(docsEntity!!.documentPath)
+                authority, File(docsEntity!!.documentPath)
             )
             intent.type = "application/octet-stream"
             intent.putExtra(Intent.EXTRA_STREAM, uri)

@@ -1,6 +1,5 @@
 package com.galdelor.alldocumentreader.docviewer.ui.zipandrarfiles.adapters
 
-import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.text.format.Formatter
@@ -33,7 +32,6 @@ import com.galdelor.alldocumentreader.docviewer.ui.zipandrarfiles.models.FileTyp
 import com.zi.wapp.delete.premium.AppState
 
 import java.io.File
-import java.io.Serializable
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -79,7 +77,7 @@ class AdapterFilesItems(private val activity: AppCompatActivity) :
         val fileType = model.fileTypes
         // Used only when the entry is a folder. A folder whose type is neither folderFull nor
         // folderEmpty gets the unknown-file icon.
-        val fixeicon =
+        val folderIcon =
             if (fileType == FileTypes.folderFull || fileType == FileTypes.folderEmpty) R.drawable.ic_baseline_folder_24dp else R.drawable.icon_unknown_files
 
         if (!model.isFolder) {
@@ -122,7 +120,7 @@ class AdapterFilesItems(private val activity: AppCompatActivity) :
                     holder.imageView.setImageResource(R.drawable.icon_unknown_files)
             }
         } else {
-            holder.imageView.setImageResource(fixeicon)
+            holder.imageView.setImageResource(folderIcon)
         }
 
         // Folders show their item count through the R.string.items format. Files show fileSize
@@ -156,7 +154,7 @@ class AdapterFilesItems(private val activity: AppCompatActivity) :
                         model.fileName.endsWith(".docx") ->
                     docFilesIntent(position)
                 model.fileName.endsWith(".pdf") ->
-                    intentForDOCS(position)
+                    intentForPDF(position)
                 // The launch happens on the Main dispatcher because intentForRarAndZipFiles
                 // suspends and starts an activity.
                 model.fileName.endsWith(".zip") ||
@@ -181,14 +179,14 @@ class AdapterFilesItems(private val activity: AppCompatActivity) :
                 // The folder's path is loaded before any ad or premium dialog appears, so the
                 // listing changes regardless of which branch follows.
                 model.isFolder -> {
-                    (activity as ActivityZipAndRar).InfoloadPath(model.filePath)
+                    (activity as ActivityZipAndRar).infoLoadPath(model.filePath)
                     when {
                         // This same ad-or-premium block follows every open. An interstitial is
                         // shown if one is available. Otherwise the premium state decides:
                         // H_SHOW_DIALOG offers the dialog that leads to ActivityProVersion, and
                         // any other state only logs.
                         MyApplication.isInterAvailable(activity) == true -> {
-                            ShowInter.showInterstitial(activity as Activity)
+                            ShowInter.showInterstitial(activity)
                         }
                         else -> when (MyApplication.hCheckForPremiumAcknowledgement()) {
                             AppState.H_LOCK_APP -> {
@@ -231,7 +229,7 @@ class AdapterFilesItems(private val activity: AppCompatActivity) :
           activity.startActivity(intent)
           when {
               MyApplication.isInterAvailable(activity) == true -> {
-                  ShowInter.showInterstitial(activity as Activity)
+                  ShowInter.showInterstitial(activity)
               }
               else -> when (MyApplication.hCheckForPremiumAcknowledgement()) {
                   AppState.H_LOCK_APP -> {
@@ -261,7 +259,7 @@ class AdapterFilesItems(private val activity: AppCompatActivity) :
         activity.startActivity(intent)
         when {
             MyApplication.isInterAvailable(activity) == true -> {
-                ShowInter.showInterstitial(activity as Activity)
+                ShowInter.showInterstitial(activity)
             }
             else -> when (MyApplication.hCheckForPremiumAcknowledgement()) {
                 AppState.H_LOCK_APP -> {
@@ -284,7 +282,7 @@ class AdapterFilesItems(private val activity: AppCompatActivity) :
      * Only the tapped entry is sent, but entities are built for the whole list so that
      * fileDocList[position] lines up with the tapped row.
      */
-    private fun intentForDOCS(position: Int) {
+    private fun intentForPDF(position: Int) {
 
         // An out-of-range position does nothing at all: no viewer and no ad.
         if (fileInfoModelList.size > position) {
@@ -295,20 +293,20 @@ class AdapterFilesItems(private val activity: AppCompatActivity) :
                 fileDocList.clear()
                 for (i in fileInfoModelList.indices) {
                 val documentsEntity = DocumentsEntity()
-                val modelArrayList = fileInfoModelList[i]
-                documentsEntity.documentPath = modelArrayList.filePath
-                documentsEntity.documentName = modelArrayList.fileName
-                val file = File(modelArrayList.filePath)
+                val fileInfo = fileInfoModelList[i]
+                documentsEntity.documentPath = fileInfo.filePath
+                documentsEntity.documentName = fileInfo.fileName
+                val file = File(fileInfo.filePath)
                 if (Uri.fromFile(file) != null) {
                     // Sizes are whole kilobytes, rounded down, and whole megabytes from 1024 KB.
                     // For example, 1,572,864 bytes gives 1536 KB, shown as 1 MB.
-                    val file_size = (file.length() / 1024).toInt()
-                    documentsEntity.fileSize = file_size
-                    Timber.d("" + file_size)
-                    if (file_size < 1024)
+                    val fileSize = (file.length() / 1024).toInt()
+                    documentsEntity.fileSize = fileSize
+                    Timber.d("" + fileSize)
+                    if (fileSize < 1024)
                         documentsEntity.sizeUnit = "Kb"
                     else {
-                        documentsEntity.fileSize = file_size / 1024
+                        documentsEntity.fileSize = fileSize / 1024
                         documentsEntity.sizeUnit = "MB"
                     }
                 } else {
@@ -317,14 +315,14 @@ class AdapterFilesItems(private val activity: AppCompatActivity) :
                 fileDocList.add(documentsEntity)
             }
             // The type extra is always "pdf" for this viewer, whatever the entry's suffix.
-            val intentForDocs = Intent(activity, ActivityPdfReader::class.java)
-            intentForDocs.putExtra("modelclasses", fileDocList[position])
-            intentForDocs.putExtra("type", "pdf")
+            val pdfIntent = Intent(activity, ActivityPdfReader::class.java)
+            pdfIntent.putExtra("modelclasses", fileDocList[position])
+            pdfIntent.putExtra("type", "pdf")
 
-            activity.startActivity(intentForDocs)
+            activity.startActivity(pdfIntent)
             when {
                 MyApplication.isInterAvailable(activity) == true -> {
-                    ShowInter.showInterstitial(activity as Activity)
+                    ShowInter.showInterstitial(activity)
                 }
                 else -> when (MyApplication.hCheckForPremiumAcknowledgement()) {
                     AppState.H_LOCK_APP -> {
@@ -352,7 +350,7 @@ class AdapterFilesItems(private val activity: AppCompatActivity) :
         activity.startActivity(intent)
         when {
             MyApplication.isInterAvailable(activity) == true -> {
-                ShowInter.showInterstitial(activity as Activity)
+                ShowInter.showInterstitial(activity)
             }
             else -> when (MyApplication.hCheckForPremiumAcknowledgement()) {
                 AppState.H_LOCK_APP -> {
@@ -387,36 +385,35 @@ class AdapterFilesItems(private val activity: AppCompatActivity) :
             if (Uri.fromFile(file) != null) {
                 // Same rounding as the document paths. A 2,048,000-byte archive gives 2000 KB,
                 // shown as 1 MB.
-                val file_size = (file.length() / 1024).toInt()
-                documentsEntity.fileSize = file_size
-                if (file_size < 1024)
+                val fileSize = (file.length() / 1024).toInt()
+                documentsEntity.fileSize = fileSize
+                if (fileSize < 1024)
                     documentsEntity.sizeUnit = "Kb"
                 else {
-                    documentsEntity.fileSize = file_size / 1024
+                    documentsEntity.fileSize = fileSize / 1024
                     documentsEntity.sizeUnit = "MB"
                 }
             } else {
                 documentsEntity.sizeUnit = "MB"
             }
 
-            val documentsEntity2 = DbHelper.getDocByPath(
+            val storedDocument = DbHelper.getDocByPath(
                 documentsEntity.documentPath
             )
             // The current wall-clock time in milliseconds is stored against the stored row's id.
             val time = System.currentTimeMillis()
-            if (documentsEntity2 != null) DbHelper.updateTime(time, documentsEntity2.id)
-            val intentForDocs = Intent(activity, ActivityZipAndRar::class.java)
-            // The cast picks the Serializable overload of putExtra. The file path and name are
-            // also passed separately as "file" and "filename".
-            intentForDocs.putExtra("modelclasses", documentsEntity as Serializable)
-            intentForDocs.setClass(activity, ActivityZipAndRar::class.java)
-            intentForDocs.putExtra("type", "all")
-            intentForDocs.putExtra("file", fileInfoModelList[position].filePath)
-            intentForDocs.putExtra("filename", fileInfoModelList[position].fileName)
-            activity.startActivity(intentForDocs)
+            if (storedDocument != null) DbHelper.updateTime(time, storedDocument.id)
+            val zipRarIntent = Intent(activity, ActivityZipAndRar::class.java)
+            // The file path and name are also passed separately as "file" and "filename".
+            zipRarIntent.putExtra("modelclasses", documentsEntity)
+            zipRarIntent.setClass(activity, ActivityZipAndRar::class.java)
+            zipRarIntent.putExtra("type", "all")
+            zipRarIntent.putExtra("file", fileInfoModelList[position].filePath)
+            zipRarIntent.putExtra("filename", fileInfoModelList[position].fileName)
+            activity.startActivity(zipRarIntent)
             // Unlike the other openers, this path shows the interstitial directly, with no
             // availability or premium check.
-            ShowInter.showInterstitial(activity as Activity)
+            ShowInter.showInterstitial(activity)
         }
     }
 
@@ -433,25 +430,25 @@ class AdapterFilesItems(private val activity: AppCompatActivity) :
             fileDocList.clear()
             for (i in fileInfoModelList.indices) {
                 val documentsEntity = DocumentsEntity()
-                val modelArrayList = fileInfoModelList[i]
-                documentsEntity.documentPath = modelArrayList.filePath
-                documentsEntity.documentName = modelArrayList.fileName
+                val fileInfo = fileInfoModelList[i]
+                documentsEntity.documentPath = fileInfo.filePath
+                documentsEntity.documentName = fileInfo.fileName
 
                 // the viewer type follows the tapped file
                 if (i == position) {
-                    if (modelArrayList.fileName.endsWith(".docx") || modelArrayList.fileName.endsWith(
+                    if (fileInfo.fileName.endsWith(".docx") || fileInfo.fileName.endsWith(
                             ".doc"
                         )
                     ) {
                         type = "doc"
-                    } else if (modelArrayList.fileName.endsWith(".txt")) {
+                    } else if (fileInfo.fileName.endsWith(".txt")) {
                         type = "txt"
-                    } else if (modelArrayList.fileName.endsWith(".ppt") || modelArrayList.fileName.endsWith(
+                    } else if (fileInfo.fileName.endsWith(".ppt") || fileInfo.fileName.endsWith(
                             ".pptx"
                         )
                     ) {
                         type = "pptx"
-                    } else if (modelArrayList.fileName.endsWith(".xls") || modelArrayList.fileName.endsWith(
+                    } else if (fileInfo.fileName.endsWith(".xls") || fileInfo.fileName.endsWith(
                             ".xlsx"
                         )
                     ) {
@@ -461,17 +458,17 @@ class AdapterFilesItems(private val activity: AppCompatActivity) :
                 // An entity is added to fileDocList only inside this branch, so
                 // fileDocList[position] matches the tapped row only when every item reaches the
                 // add below.
-                val file = File(modelArrayList.filePath)
+                val file = File(fileInfo.filePath)
                 if (Uri.fromFile(file) != null) {
                     // For example, a 512,000-byte file gives 500, so the unit is "Kb". A
                     // 3,145,728-byte file gives 3072 KB, shown as 3 MB.
-                    val file_size = (file.length() / 1024).toInt()
-                    documentsEntity.fileSize = file_size
-                    Timber.d("" + file_size)
-                    if (file_size < 1024)
+                    val fileSize = (file.length() / 1024).toInt()
+                    documentsEntity.fileSize = fileSize
+                    Timber.d("" + fileSize)
+                    if (fileSize < 1024)
                         documentsEntity.sizeUnit = "Kb"
                     else {
-                        documentsEntity.fileSize = file_size / 1024
+                        documentsEntity.fileSize = fileSize / 1024
                         documentsEntity.sizeUnit = "MB"
                     }
 
@@ -486,7 +483,7 @@ class AdapterFilesItems(private val activity: AppCompatActivity) :
             activity.startActivity(intentForDocs)
             when {
                 MyApplication.isInterAvailable(activity) == true -> {
-                    ShowInter.showInterstitial(activity as Activity)
+                    ShowInter.showInterstitial(activity)
                 }
                 else -> when (MyApplication.hCheckForPremiumAcknowledgement()) {
                     AppState.H_LOCK_APP -> {

@@ -43,21 +43,20 @@ class AdapterSimple(private val activity: AppCompatActivity) :
     private var type: String? = null
     private var fileInfoModelList: List<FileInfoModel> = ArrayList<FileInfoModel>()
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): ViewHolder {
-        val v = LayoutInflater.from(activity)
-        val view = v.inflate(R.layout.item_ffiles, viewGroup, false)
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ViewHolder {
+        val view = LayoutInflater.from(activity).inflate(R.layout.item_ffiles, viewGroup, false)
         return ViewHolder(view)
     }
 
     override fun onBindViewHolder(viewHolder: ViewHolder, i: Int) {
         val model: FileInfoModel = fileInfoModelList[i]
-        var d = 0
-        // d is only used for folders; files choose their icon from the name below.
+        var folderIcon = 0
+        // folderIcon is only used for folders; files choose their icon from the name below.
         when (model.fileTypes) {
-            FileTypes.folderFull, FileTypes.folderEmpty -> d =
+            FileTypes.folderFull, FileTypes.folderEmpty -> folderIcon =
                 R.drawable.ic_baseline_folder_24dp
 
-            else -> d = R.drawable.icon_unknown_files
+            else -> folderIcon = R.drawable.icon_unknown_files
         }
         // Every branch sets the icon, so a recycled holder never keeps the previous row's image.
         // Images and most videos get a Glide thumbnail from the file path.
@@ -101,7 +100,7 @@ class AdapterSimple(private val activity: AppCompatActivity) :
                 viewHolder.fileIcon.setImageResource(R.drawable.icon_unknown_files)
             }
         } else {
-            viewHolder.fileIcon.setImageResource(d)
+            viewHolder.fileIcon.setImageResource(folderIcon)
         }
         // Folders show an item count, files show a formatted size, so the same TextView carries
         // either.
@@ -133,7 +132,7 @@ class AdapterSimple(private val activity: AppCompatActivity) :
                     ".rar"
                 )
             ) {
-                intentForZipandRar(i)
+                intentForZipAndRar(i)
             } else if (model.fileName.endsWith(".jpg") || model.fileName.endsWith(
                     ".jpeg"
                 ) || model.fileName.endsWith(".png") || model.fileName.endsWith(".JPG")
@@ -203,10 +202,10 @@ class AdapterSimple(private val activity: AppCompatActivity) :
         showInter()
     }
 
-    fun intentForAudios(s: String?) {
+    fun intentForAudios(filePath: String?) {
         val intent = Intent()
         intent.action = Intent.ACTION_VIEW
-        val file = File(s)
+        val file = File(filePath)
         // A content uri from the app's file provider, with read access granted to the player.
         val uri = FileProvider.getUriForFile(activity, activity.packageName + ".provider", file)
         intent.setDataAndType(uri, "audio/*")
@@ -225,44 +224,44 @@ class AdapterSimple(private val activity: AppCompatActivity) :
             documentModelsList.clear()
             // Every file is appended, since Uri.fromFile returns a Uri for any non-null File, so
             // positions stay in step with fileInfoModelList.
-            for ((index, d) in fileInfoModelList.withIndex()) {
-                val m = DocumentsEntity()
-                m.documentPath = d.filePath
-                m.documentName = d.fileName
+            for ((index, fileInfo) in fileInfoModelList.withIndex()) {
+                val documentsEntity = DocumentsEntity()
+                documentsEntity.documentPath = fileInfo.filePath
+                documentsEntity.documentName = fileInfo.fileName
                 // the viewer type follows the tapped file
                 if (index == i) {
-                    if (d.fileName.endsWith(".doc") || d.fileName.endsWith(".docx")) {
+                    if (fileInfo.fileName.endsWith(".doc") || fileInfo.fileName.endsWith(".docx")) {
                         type = "doc"
-                    } else if (d.fileName.endsWith(".txt")) {
+                    } else if (fileInfo.fileName.endsWith(".txt")) {
                         type = "txt"
-                    } else if (d.fileName.endsWith(".ppt") || d.fileName.endsWith(".pptx")) {
+                    } else if (fileInfo.fileName.endsWith(".ppt") || fileInfo.fileName.endsWith(".pptx")) {
                         type = "pptx"
-                    } else if (d.fileName.endsWith(".xls") || d.fileName.endsWith(".xlsx")) {
+                    } else if (fileInfo.fileName.endsWith(".xls") || fileInfo.fileName.endsWith(".xlsx")) {
                         type = "xlsx"
                     }
                 }
-                val file = File(d.filePath)
+                val file = File(fileInfo.filePath)
                 if (Uri.fromFile(file) != null) {
                     // Size is whole kilobytes, truncated: 5000 bytes gives 4 and 1023 bytes gives
                     // 0, and whole megabytes from 1024 KB. A missing file reports length 0.
                     val fileSize = (file.length() / 1024).toInt()
-                    m.fileSize = fileSize
+                    documentsEntity.fileSize = fileSize
                     Timber.d("" + fileSize)
                     if (fileSize < 1024) {
-                        m.sizeUnit = "Kb"
+                        documentsEntity.sizeUnit = "Kb"
                     } else {
-                        m.fileSize = fileSize / 1024
-                        m.sizeUnit = "MB"
+                        documentsEntity.fileSize = fileSize / 1024
+                        documentsEntity.sizeUnit = "MB"
                     }
-                    documentModelsList.add(m)
+                    documentModelsList.add(documentsEntity)
                 }
             }
 
-            val viewrIntent = Intent()
-            viewrIntent.setClass(activity, ActivityDocumentViewer::class.java)
-            viewrIntent.putExtra("type", type)
-            viewrIntent.putExtra("modelclasses", documentModelsList[i])
-            activity.startActivity(viewrIntent)
+            val viewerIntent = Intent()
+            viewerIntent.setClass(activity, ActivityDocumentViewer::class.java)
+            viewerIntent.putExtra("type", type)
+            viewerIntent.putExtra("modelclasses", documentModelsList[i])
+            activity.startActivity(viewerIntent)
             showInter()
         }
     }
@@ -273,26 +272,26 @@ class AdapterSimple(private val activity: AppCompatActivity) :
             documentModelsList.clear()
             // Same rebuild as for documents, so documentModelsList[i] again matches the clicked
             // row.
-            for (d: FileInfoModel in fileInfoModelList) {
-                val m = DocumentsEntity()
-                m.documentPath = d.filePath
-                m.documentName = d.fileName
+            for (fileInfo: FileInfoModel in fileInfoModelList) {
+                val documentsEntity = DocumentsEntity()
+                documentsEntity.documentPath = fileInfo.filePath
+                documentsEntity.documentName = fileInfo.fileName
 
-                val file = File(d.filePath)
+                val file = File(fileInfo.filePath)
                 if (Uri.fromFile(file) != null) {
                     val fileSize = (file.length() / 1024).toInt()
-                    m.fileSize = fileSize
+                    documentsEntity.fileSize = fileSize
                     Timber.d("" + fileSize)
                     if (fileSize < 1024) {
-                        m.sizeUnit = "Kb"
+                        documentsEntity.sizeUnit = "Kb"
                     } else {
-                        m.fileSize = fileSize / 1024
-                        m.sizeUnit = "MB"
+                        documentsEntity.fileSize = fileSize / 1024
+                        documentsEntity.sizeUnit = "MB"
                     }
                 } else {
-                    m.sizeUnit = "MB"
+                    documentsEntity.sizeUnit = "MB"
                 }
-                documentModelsList.add(m)
+                documentModelsList.add(documentsEntity)
             }
 
             val pdfIntent = Intent(activity,
@@ -304,10 +303,10 @@ class AdapterSimple(private val activity: AppCompatActivity) :
         }
     }
 
-    private fun intentForUnknown(s: String?) {
+    private fun intentForUnknown(filePath: String?) {
         val intent = Intent()
         intent.action = Intent.ACTION_VIEW
-        val file = File(s)
+        val file = File(filePath)
         val uri = FileProvider.getUriForFile(activity, activity.packageName + ".provider", file)
         intent.setDataAndType(uri, "video/*")
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
@@ -319,27 +318,27 @@ class AdapterSimple(private val activity: AppCompatActivity) :
      * No bounds check here. The index comes straight from the row that was bound.
      */
     private fun intentForVideos(i: Int) {
-        val d = DocumentsEntity()
-        d.documentPath = fileInfoModelList[i].filePath
-        d.documentName = fileInfoModelList[i].fileName
+        val documentsEntity = DocumentsEntity()
+        documentsEntity.documentPath = fileInfoModelList[i].filePath
+        documentsEntity.documentName = fileInfoModelList[i].fileName
         val file
                 = File(fileInfoModelList[i].filePath)
         val uri = Uri.fromFile(file)
         if (uri != null) {
             val fileSize = (file.length() / 1024).toInt()
-            d.fileSize = fileSize
+            documentsEntity.fileSize = fileSize
             if (fileSize < 1024) {
-                d.sizeUnit = "Kb"
+                documentsEntity.sizeUnit = "Kb"
             } else {
-                d.fileSize = fileSize / 1024
-                d.sizeUnit = "MB"
+                documentsEntity.fileSize = fileSize / 1024
+                documentsEntity.sizeUnit = "MB"
             }
         } else {
-            d.sizeUnit = "MB"
+            documentsEntity.sizeUnit = "MB"
         }
         val videoIntent = Intent(activity,
             ActivityVideoPlayer::class.java)
-        videoIntent.putExtra("modelclasses", d)
+        videoIntent.putExtra("modelclasses", documentsEntity)
         activity.startActivity(videoIntent)
         showInter()
     }
@@ -347,28 +346,28 @@ class AdapterSimple(private val activity: AppCompatActivity) :
     /**
      * The archive screen receives the entity as well as the raw path and name as separate extras.
      */
-    private fun intentForZipandRar(i: Int) {
+    private fun intentForZipAndRar(i: Int) {
         if (fileInfoModelList.size > i && fileInfoModelList[i] != null) {
-            val d = DocumentsEntity()
-            d.documentPath = fileInfoModelList[i].filePath
-            d.documentName = fileInfoModelList[i].fileName
+            val documentsEntity = DocumentsEntity()
+            documentsEntity.documentPath = fileInfoModelList[i].filePath
+            documentsEntity.documentName = fileInfoModelList[i].fileName
             val file
                     = File(fileInfoModelList[i].filePath)
             val uri = Uri.fromFile(file)
             if (uri != null) {
                 val fileSize = (file.length() / 1024).toInt()
-                d.fileSize = fileSize
+                documentsEntity.fileSize = fileSize
                 if (fileSize < 1024) {
-                    d.sizeUnit = "Kb"
+                    documentsEntity.sizeUnit = "Kb"
                 } else {
-                    d.fileSize = fileSize / 1024
-                    d.sizeUnit = "MB"
+                    documentsEntity.fileSize = fileSize / 1024
+                    documentsEntity.sizeUnit = "MB"
                 }
             } else {
-                d.sizeUnit = "MB"
+                documentsEntity.sizeUnit = "MB"
             }
             val zipRarIntent = Intent(activity, ActivityZipAndRar::class.java)
-            zipRarIntent.putExtra("modelclasses", d)
+            zipRarIntent.putExtra("modelclasses", documentsEntity)
             zipRarIntent.setClass(activity, ActivityZipAndRar::class.java)
             zipRarIntent.putExtra("type", "all")
             zipRarIntent.putExtra("file", fileInfoModelList[i].filePath)
