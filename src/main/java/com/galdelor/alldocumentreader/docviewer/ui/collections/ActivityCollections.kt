@@ -107,7 +107,7 @@ class ActivityCollections : AppCompatActivity() {
     private fun initToolbar() {
         toolbar = findViewById(R.id.toolbar)
         toolbar?.title = "My Collections"
-        setSupportActionBar(toolbar);
+        setSupportActionBar(toolbar)
         if (supportActionBar != null) {
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
             supportActionBar?.setDisplayShowHomeEnabled(true)
@@ -118,7 +118,7 @@ class ActivityCollections : AppCompatActivity() {
 
     private fun initAds() {
         MyApplication.hShowNativeBanner(findViewById(R.id.containersmall))
-        MyApplication.hShowBanner(findViewById(R.id.ad_view_container), AdPriorityType.H_AD_MOB);
+        MyApplication.hShowBanner(findViewById(R.id.ad_view_container), AdPriorityType.H_AD_MOB)
     }
 
 
@@ -279,7 +279,6 @@ class ActivityCollections : AppCompatActivity() {
                 "doc" -> toolbar!!.setBackgroundColor(ContextCompat.getColor(this,R.color.wordcolor))
                 "pdf" -> {
                     toolbar!!.setBackgroundColor(ContextCompat.getColor(this,R.color.pdfcolor))
-                    val window = window
                     // The status bar color only takes effect while the window draws system bar
                     // backgrounds. Only "pdf" recolors the status bar. A null or unlisted type
                     // keeps the layout's default toolbar color.
@@ -298,7 +297,7 @@ class ActivityCollections : AppCompatActivity() {
     private fun shareMultipleFiles() {
 
         try {
-            val files: MutableList<Uri> = ArrayList()
+            val files = ArrayList<Uri>()
             val selectedItems = adapterCollections!!.selectedItems
             // Selected positions are walked from last to first, so the URIs are added in reverse
             // selection order.
@@ -311,9 +310,7 @@ class ActivityCollections : AppCompatActivity() {
                 // abandons the whole share.
                 files.add(FileProvider.getUriForFile(this, "$packageName.provider", File(singleMedia)))
             }
-            // `kotlin.collections.ArrayList` is `java.util.ArrayList` on the JVM, so this cast
-            // holds for the list built above.
-            shareMultipleImages(files as java.util.ArrayList<Uri>)
+            shareMultipleImages(files)
 
             adapterCollections!!.notifyDataSetChanged()
         } catch (e: Exception) {

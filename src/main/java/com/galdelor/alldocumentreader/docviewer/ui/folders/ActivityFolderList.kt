@@ -103,14 +103,14 @@ class ActivityFolderList : AppCompatActivity() , AdapterDocuments.OnClickCallBac
     }
 
     fun initAds() {
-        val view = findViewById<View>(R.id.containersmall) as HnativeBannerView
+        val view = findViewById<HnativeBannerView>(R.id.containersmall)
         MyApplication.hShowNativeBanner(view)
-        val layout = findViewById<View>(R.id.ad_view_container) as FrameLayout
+        val layout = findViewById<FrameLayout>(R.id.ad_view_container)
         MyApplication.hShowBanner(layout, AdPriorityType.H_AD_MOB)
     }
 
     private fun setupToolbar() {
-        toolbar = findViewById<View>(R.id.toolbar) as Toolbar
+        toolbar = findViewById(R.id.toolbar)
         setSupportActionBar(toolbar)
         if (supportActionBar != null) {
             supportActionBar!!.setDisplayHomeAsUpEnabled(true)

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Bundle
@@ -57,7 +58,6 @@ import com.galdelor.alldocumentreader.docviewer.ui.webview.ActivityWeb
 import com.galdelor.alldocumentreader.docviewer.ui.zipandrarfiles.ActivityZipAndRar
 
 import java.io.File
-import java.io.Serializable
 
 class ActivityHome : AppCompatActivity(), View.OnClickListener {
 
@@ -110,7 +110,7 @@ class ActivityHome : AppCompatActivity(), View.OnClickListener {
         sharedPreferences=DocReaderPrefs(this)
         setContentView(R.layout.activity_home)
 
-        // The toolbar must be set here before inittDrawer, which receives it to attach the drawer
+        // The toolbar must be set here before initDrawer, which receives it to attach the drawer
         // toggle.
         initToolbar()
         setupMenuRecycler()
@@ -122,8 +122,8 @@ class ActivityHome : AppCompatActivity(), View.OnClickListener {
 
         // A second cleanup pass after the content views are ready; the order inside onCreate
         // matters because each step reads fields set by earlier ones.
-        inittDrawer(toolbar)
-        showFoneStorage()
+        initDrawer(toolbar)
+        showPhoneStorage()
     }
 
     private fun initToolbar() {
@@ -132,7 +132,7 @@ class ActivityHome : AppCompatActivity(), View.OnClickListener {
         title=""
     }
 
-    private fun showFoneStorage() {
+    private fun showPhoneStorage() {
         // storageGraphView is assigned before showStorageDetails runs, because that method
         // dereferences it with !!.
         storageGraphView=findViewById(R.id.storageView)
@@ -141,7 +141,7 @@ class ActivityHome : AppCompatActivity(), View.OnClickListener {
         showStorageDetails()
         storageGraphView?.setHorizontalScrollBarEnabled(true)
         internal.setOnClickListener {
-            ZipRarIntent() }
+            deviceStorageIntent() }
 
     }
 
@@ -151,7 +151,7 @@ class ActivityHome : AppCompatActivity(), View.OnClickListener {
      */
     private var type:String?=null
 
-    private fun inittDrawer(toolbar: Toolbar?) {
+    private fun initDrawer(toolbar: Toolbar?) {
         val drawerLayout=findViewById<DrawerLayout>(R.id.drawer_layout)
         val navView=findViewById<NavigationView>(R.id.nav_view)
         // A null tint list keeps drawer icons in their own colours instead of the theme tint.
@@ -237,23 +237,23 @@ class ActivityHome : AppCompatActivity(), View.OnClickListener {
 
 
             else if (item.itemId == R.id.cp_recover) {
-                CpMoreApps("https://play.google.com/store/apps/details?id=com.example.statussaver.whatsrecover")
+                openMoreApps("https://play.google.com/store/apps/details?id=com.example.statussaver.whatsrecover")
             }
 
             else if (item.itemId == R.id.cp_ppt) {
-                CpMoreApps("https://play.google.com/store/apps/details?id=com.example.pptreader")
+                openMoreApps("https://play.google.com/store/apps/details?id=com.example.pptreader")
             }
             else if (item.itemId == R.id.cp_xlsx) {
-                CpMoreApps("https://play.google.com/store/apps/details?id=com.example.excelreader")
+                openMoreApps("https://play.google.com/store/apps/details?id=com.example.excelreader")
             }
             else if (item.itemId == R.id.cp_scanner) {
-                CpMoreApps("https://play.google.com/store/apps/details?id=com.example.ocr.translator.docscanner")
+                openMoreApps("https://play.google.com/store/apps/details?id=com.example.ocr.translator.docscanner")
             }
             else if (item.itemId == R.id.cp_dox) {
-                CpMoreApps("https://play.google.com/store/apps/details?id=com.example.docreader")
+                openMoreApps("https://play.google.com/store/apps/details?id=com.example.docreader")
             }
             else if (item.itemId == R.id.cp_pip) {
-                CpMoreApps("https://play.google.com/store/apps/details?id=com.example.editor.pipcamera")
+                openMoreApps("https://play.google.com/store/apps/details?id=com.example.editor.pipcamera")
             }
 
             // Every item closes the drawer. Returning false keeps the tapped item from being shown
@@ -265,7 +265,7 @@ class ActivityHome : AppCompatActivity(), View.OnClickListener {
     }
 
 
-    fun CpMoreApps(url:String) {
+    fun openMoreApps(url:String) {
         try {
             startActivity(
                 Intent(
@@ -287,7 +287,7 @@ class ActivityHome : AppCompatActivity(), View.OnClickListener {
             val model=DocumentsEntity()
 
             // VIEW is handled only when the intent carries a MIME type.
-            if ("android.intent.action.VIEW" == action && type != null){
+            if (Intent.ACTION_VIEW == action && type != null){
                 val uri = intent.data
                 val filePath = FilePaths.getFilePath(uri, this)
                 // A null path and a path inside the app's own data directory are both rejected
@@ -304,9 +304,9 @@ class ActivityHome : AppCompatActivity(), View.OnClickListener {
                 if (uri != null) {
                     // fileSize always holds whole kilobytes, truncated (1536 bytes gives 1). Only
                     // sizeUnit changes at 1024 KB; the number itself is not divided again.
-                    val docsz = (File(filePath).length() / 1024).toInt()
-                    model.fileSize = docsz
-                    if (docsz < 1024) {
+                    val sizeInKb = (File(filePath).length() / 1024).toInt()
+                    model.fileSize = sizeInKb
+                    if (sizeInKb < 1024) {
                         model.sizeUnit = "Kb"
                     } else {
                         model.sizeUnit = "MB"
@@ -321,31 +321,31 @@ class ActivityHome : AppCompatActivity(), View.OnClickListener {
                 if (name.endsWith(".pdf")) {
                     val intent = Intent()
                     intent.setClass(this@ActivityHome, ActivityPdfReader::class.java)
-                    intent.putExtra("modelclasses", model as Serializable)
+                    intent.putExtra("modelclasses", model)
                     intent.putExtra("type", "pdf")
                     startActivity(intent)
                 } else if (name.endsWith(".txt")) {
                     val intent = Intent()
                     intent.setClass(this@ActivityHome, ActivityDocumentViewer::class.java)
-                    intent.putExtra("modelclasses", model as Serializable)
+                    intent.putExtra("modelclasses", model)
                     intent.putExtra("type", "txt")
                     startActivity(intent)
                 } else if (name.endsWith(".doc") || name.endsWith(".docx")) {
                     val intent = Intent()
                     intent.setClass(this@ActivityHome, ActivityDocumentViewer::class.java)
-                    intent.putExtra("modelclasses", model as Serializable)
+                    intent.putExtra("modelclasses", model)
                     intent.putExtra("type", "doc")
                     startActivity(intent)
                 } else if (name.endsWith(".ppt") || name.endsWith(".pptx")) {
                     val intent = Intent()
                     intent.setClass(this@ActivityHome, ActivityDocumentViewer::class.java)
-                    intent.putExtra("modelclasses", model as Serializable)
+                    intent.putExtra("modelclasses", model)
                     intent.putExtra("type", "pptx")
                     startActivity(intent)
                 } else if (name.endsWith(".xls") || name.endsWith(".xlsx")) {
                     val intent = Intent()
                     intent.setClass(this@ActivityHome, ActivityDocumentViewer::class.java)
-                    intent.putExtra("modelclasses", model as Serializable)
+                    intent.putExtra("modelclasses", model)
                     intent.putExtra("type", "xlsx")
                     startActivity(intent)
                 } else if (name.endsWith(".rar")) {
@@ -353,14 +353,14 @@ class ActivityHome : AppCompatActivity(), View.OnClickListener {
                     intent.setClass(this@ActivityHome, ActivityZipAndRar::class.java)
                     intent.putExtra("file", model.documentPath)
                     intent.putExtra("type", "rar")
-                    intent.putExtra("modelclasses", model as Serializable)
+                    intent.putExtra("modelclasses", model)
                     startActivity(intent)
                 } else if (name.endsWith(".zip")) {
                     val intent = Intent()
                     intent.setClass(this@ActivityHome, ActivityZipAndRar::class.java)
                     intent.putExtra("file", model.documentPath)
                     intent.putExtra("type", "zip")
-                    intent.putExtra("modelclasses", model as Serializable)
+                    intent.putExtra("modelclasses", model)
                     startActivity(intent)
                 } else if (name.endsWith(".jpg") || name.endsWith(".JPG") ||
                     name.endsWith(".PNG") || name.endsWith(".png") || name.endsWith(".jpeg")
@@ -374,7 +374,7 @@ class ActivityHome : AppCompatActivity(), View.OnClickListener {
                 }
             }
 
-            else if("android.intent.action.MAIN" == action && type != null){
+            else if(Intent.ACTION_MAIN == action && type != null){
                 val filePath = intent.data!!.path
                 if (filePath != null && isInAppPrivateDir(filePath)) {
                     Toast.makeText(this, "File path not found", Toast.LENGTH_LONG).show()
@@ -386,10 +386,10 @@ class ActivityHome : AppCompatActivity(), View.OnClickListener {
                 model.documentName = name
                 // Same rule as the VIEW branch: the count is in whole kilobytes, and only the
                 // label switches at 1024.
-                val docsz = (file.length() / 1024).toInt()
-                model.fileSize = docsz
-                Log.d("filesize",""+docsz)
-                if (docsz < 1024) {
+                val sizeInKb = (file.length() / 1024).toInt()
+                model.fileSize = sizeInKb
+                Log.d("filesize",""+sizeInKb)
+                if (sizeInKb < 1024) {
                     model.sizeUnit = "Kb"
                 } else {
                     model.sizeUnit = "MB"
@@ -398,31 +398,31 @@ class ActivityHome : AppCompatActivity(), View.OnClickListener {
                 if (name.endsWith(".pdf")) {
                     val intent = Intent()
                     intent.setClass(this, ActivityPdfReader::class.java)
-                    intent.putExtra("modelclasses", model as Serializable)
+                    intent.putExtra("modelclasses", model)
                     intent.putExtra("type", "pdf")
                     startActivity(intent)
                 } else if (name.endsWith(".txt")) {
                     val intent = Intent()
                     intent.setClass(this, ActivityDocumentViewer::class.java)
-                    intent.putExtra("modelclasses", model as Serializable)
+                    intent.putExtra("modelclasses", model)
                     intent.putExtra("type", "txt")
                     startActivity(intent)
                 } else if (name.endsWith(".doc") || name.endsWith(".docx")) {
                     val intent = Intent()
                     intent.setClass(this, ActivityDocumentViewer::class.java)
-                    intent.putExtra("modelclasses", model as Serializable)
+                    intent.putExtra("modelclasses", model)
                     intent.putExtra("type", "doc")
                     startActivity(intent)
                 } else if (name.endsWith(".ppt") || name.endsWith(".pptx")) {
                     val intent = Intent()
                     intent.setClass(this, ActivityDocumentViewer::class.java)
-                    intent.putExtra("modelclasses", model as Serializable)
+                    intent.putExtra("modelclasses", model)
                     intent.putExtra("type", "pptx")
                     startActivity(intent)
                 } else if (name.endsWith(".xls") || name.endsWith(".xlsx")) {
                     val intent = Intent()
                     intent.setClass(this, ActivityDocumentViewer::class.java)
-                    intent.putExtra("modelclasses", model as Serializable)
+                    intent.putExtra("modelclasses", model)
                     intent.putExtra("type", "xlsx")
                     startActivity(intent)
                 } else if (name.endsWith(".rar")) {
@@ -430,14 +430,14 @@ class ActivityHome : AppCompatActivity(), View.OnClickListener {
                     intent.setClass(this, ActivityZipAndRar::class.java)
                     intent.putExtra("file", model.documentPath)
                     intent.putExtra("type", "rar")
-                    intent.putExtra("modelclasses", model as Serializable)
+                    intent.putExtra("modelclasses", model)
                     startActivity(intent)
                 } else if (name.endsWith(".zip")) {
                     val intent = Intent()
                     intent.setClass(this, ActivityZipAndRar::class.java)
                     intent.putExtra("file", model.documentPath)
                     intent.putExtra("type", "zip")
-                    intent.putExtra("modelclasses", model as Serializable)
+                    intent.putExtra("modelclasses", model)
                     startActivity(intent)
                 }
             }
@@ -463,7 +463,7 @@ class ActivityHome : AppCompatActivity(), View.OnClickListener {
     }
 
 
-    private fun ZipRarIntent() {
+    private fun deviceStorageIntent() {
         val intent=Intent()
         intent.setClass(this,ActivityDeviceStorage::class.java)
         // Opens the storage browser rooted at the primary external storage directory.
@@ -529,17 +529,17 @@ class ActivityHome : AppCompatActivity(), View.OnClickListener {
         if (alertDialog.window != null) {
             // A transparent background lets the inflated layout's own shape show instead of the
             // default dialog frame.
-            alertDialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+            alertDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
-        val btnEdit =exitAlertView!!.findViewById<Button>(R.id.btn_positive)
-        btnEdit.setOnClickListener {
+        val btnPositive =exitAlertView!!.findViewById<Button>(R.id.btn_positive)
+        btnPositive.setOnClickListener {
             alertDialog.dismiss()
             alertDialog.cancel()
             // finishAffinity closes every activity in this task affinity, not just this one.
             finishAffinity()
         }
-        val btnDelete =exitAlertView!!.findViewById<Button>(R.id.btn_negative)
-        btnDelete.setOnClickListener {
+        val btnNegative =exitAlertView!!.findViewById<Button>(R.id.btn_negative)
+        btnNegative.setOnClickListener {
             alertDialog.dismiss()
             alertDialog.cancel()
         }
@@ -557,10 +557,10 @@ class ActivityHome : AppCompatActivity(), View.OnClickListener {
             // App-owned bytes are taken out of the used figure before computing the bar. For
             // example, 40 GB used with 1 GB app data draws 39 GB as a share of the total. Math.abs
             // keeps the value non-negative if the app figure exceeds the used figure.
-            val appSpace: Long = (Storage.getAppDirBytes(this) +
-                    Storage.getPrimaryAppFilesDirBytes(this)).toLong()
+            val appSpace: Long = Storage.getAppDirBytes(this) +
+                    Storage.getPrimaryAppFilesDirBytes(this)
 
-            val bar1 = StorageGraphBar(
+            val usedBar = StorageGraphBar(
                 Storage.getStoragePercentage(
                     Math.abs(volume.usedSpace - appSpace), volume.totalSpace
                 ),
@@ -568,7 +568,7 @@ class ActivityHome : AppCompatActivity(), View.OnClickListener {
                 getString(R.string.used) +": "+Storage.getFormattedStorageAmount(this@ActivityHome,Math.abs(volume.usedSpace - appSpace)),
                 ""
             )
-            val bar3 = StorageGraphBar(
+            val freeBar = StorageGraphBar(
                 volume.freeSpacePercentage,
                 ContextCompat.getColor(this@ActivityHome, R.color.colorDarkGrey),
                 getString(R.string.free) +": "+Storage.getFormattedStorageAmount(this@ActivityHome,volume.freeSpace),
@@ -577,7 +577,7 @@ class ActivityHome : AppCompatActivity(), View.OnClickListener {
             )
 
             // Only two bars are added, the adjusted used share and the free share.
-            storageGraphView!!.addBars(bar1, bar3)
+            storageGraphView!!.addBars(usedBar, freeBar)
             storageGraphView!!.visibility = View.VISIBLE
         } else {
             // With no primary volume the graph is hidden rather than left empty.
@@ -685,7 +685,7 @@ class ActivityHome : AppCompatActivity(), View.OnClickListener {
                             }
                             else if (dataList?.get(position)!!.id.equals("Translate", ignoreCase = true)) {
                                 // This tile opens a store page instead of a file list.
-                                CpMoreApps("https://play.google.com/store/apps/details?id=com.example.excelreader")
+                                openMoreApps("https://play.google.com/store/apps/details?id=com.example.excelreader")
                             }
 
                         }

@@ -91,7 +91,7 @@ class SplashActivity : AppCompatActivity() {
      */
     private fun delayedIntent() {
         handler.postDelayed({
-            var lIntntMain: Intent? = null
+            var lIntentMain: Intent? = null
             if (ActivityCompat.checkSelfPermission(
                     this@SplashActivity,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -102,15 +102,15 @@ class SplashActivity : AppCompatActivity() {
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
                 if (!sharedPreferences!!.isPremium) {
-                    lIntntMain = Intent(this, ActivityProVersion::class.java)
-                    lIntntMain.putExtra("fromMain", false)
+                    lIntentMain = Intent(this, ActivityProVersion::class.java)
+                    lIntentMain.putExtra("fromMain", false)
                 } else {
-                    lIntntMain = Intent(this, ActivityHome::class.java)
+                    lIntentMain = Intent(this, ActivityHome::class.java)
                 }
             } else {
-                lIntntMain = Intent(this, ActivityPermissionScreen::class.java)
+                lIntentMain = Intent(this, ActivityPermissionScreen::class.java)
             }
-            startActivity(lIntntMain)
+            startActivity(lIntentMain)
             finish()
         }, 2500)
     }

@@ -1,10 +1,8 @@
 package com.galdelor.alldocumentreader.docviewer.ui.storage
 
 import android.app.ProgressDialog
-import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -52,11 +50,11 @@ class ActivityDeviceStorage : AppCompatActivity(), SwipeRefreshLayout.OnRefreshL
     }
 
     private fun initToolbar() {
-        mToolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(mToolbar);
+        mToolbar = findViewById(R.id.toolbar)
+        setSupportActionBar(mToolbar)
         if (supportActionBar != null) {
-            supportActionBar!!.setDisplayHomeAsUpEnabled(true);
-            supportActionBar!!.setDisplayShowHomeEnabled(true);
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            supportActionBar!!.setDisplayShowHomeEnabled(true)
         }
     }
 
@@ -85,21 +83,19 @@ class ActivityDeviceStorage : AppCompatActivity(), SwipeRefreshLayout.OnRefreshL
     }
 
     private fun initAds() {
-        val frameLayout: FrameLayout = findViewById(R.id.bannerContainer)
         val hnativeBannerView: HnativeBannerView = findViewById(R.id.nativeContainer)
         MyApplication.hShowNativeBanner(hnativeBannerView)
     }
 
     private fun handleExtrasFromIntent() {
-        val intent: Intent? = intent
         if (intent != null) {
             val extras = intent.extras
             if (extras != null) {
-                currentPath = extras.getString("file");
-                currentInfoList = ArrayList();
+                currentPath = extras.getString("file")
+                currentInfoList = ArrayList()
                 // With one worker thread, listings, deletions and 7z commands run one at a time in
                 // submission order, so a refresh queued after a delete sees the deleted state.
-                executorService = Executors.newSingleThreadExecutor();
+                executorService = Executors.newSingleThreadExecutor()
                 // The "file" extra must be present; the !! throws if it is missing.
                 Timber.d(currentPath!!)
                 // The first load runs from the view's message queue 100 ms later, not inside
@@ -113,25 +109,25 @@ class ActivityDeviceStorage : AppCompatActivity(), SwipeRefreshLayout.OnRefreshL
         PermissionUtils.permission(PermissionConstants.STORAGE)
             .callback(object : PermissionUtils.SimpleCallback {
                 override fun onGranted() {
-                    currentInfoList!!.clear();
+                    currentInfoList!!.clear()
                     executorService!!.submit(Runnable {
-                        val infoListFromPath: List<FileInfoModel> = P7zipUtils.getInfoListFromPath(path);
+                        val infoListFromPath: List<FileInfoModel> = P7zipUtils.getInfoListFromPath(path)
                         // Adapters and views are updated on the main thread through the view's
                         // queue.
                         rvPathView!!.post(Runnable {
                             // Clearing again on the main thread makes each result replace the
                             // list, so when loads overlap the last one to finish is what shows.
-                            currentInfoList!!.clear();
-                            currentInfoList!!.addAll(infoListFromPath);
-                            adapterSimple!!.setDataList(currentInfoList!!);
-                            swipeRefreshLayout!!.setRefreshing(false);
+                            currentInfoList!!.clear()
+                            currentInfoList!!.addAll(infoListFromPath)
+                            adapterSimple!!.setDataList(currentInfoList!!)
+                            swipeRefreshLayout!!.setRefreshing(false)
                             // currentPath changes only once the listing has arrived, so a refresh
                             // before then reloads the previous path.
-                            currentPath = path;
-                            adapterPath!!.setPathTopView(currentPath);
-                            rvStorageView!!.smoothScrollToPosition(0);
+                            currentPath = path
+                            adapterPath!!.setPathTopView(currentPath)
+                            rvStorageView!!.smoothScrollToPosition(0)
                             // Scrolling to the last path segment keeps the deepest folder in view.
-                            rvPathView!!.scrollToPosition(adapterPath!!.itemCount - 1);
+                            rvPathView!!.scrollToPosition(adapterPath!!.itemCount - 1)
                         })
                     })
                 }
@@ -155,10 +151,8 @@ class ActivityDeviceStorage : AppCompatActivity(), SwipeRefreshLayout.OnRefreshL
         if (tag is String) {
             infoLoadFilePath(tag)
         } else if (tag is FileInfoModel) {
-            val info: FileInfoModel = tag
-            if (info.isFolder) {
-                info.isFolder = true
-                infoLoadFilePath(info.getFilePath())
+            if (tag.isFolder) {
+                infoLoadFilePath(tag.getFilePath())
             }
         }
     }
@@ -172,7 +166,6 @@ class ActivityDeviceStorage : AppCompatActivity(), SwipeRefreshLayout.OnRefreshL
     }
 
     override fun onLongClick(v: View): Boolean {
-        val tag = v.tag
         // Returning true marks every long click as consumed.
         return true
     }

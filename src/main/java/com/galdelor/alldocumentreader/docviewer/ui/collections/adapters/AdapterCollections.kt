@@ -29,6 +29,7 @@ import com.skydoves.powermenu.OnMenuItemClickListener
 import com.galdelor.alldocumentreader.docviewer.R
 import com.galdelor.alldocumentreader.docviewer.apputilities.AppUtils
 import com.galdelor.alldocumentreader.docviewer.apputilities.UtilImage
+import com.galdelor.alldocumentreader.docviewer.dbutils.DbHelper
 import com.galdelor.alldocumentreader.docviewer.dbutils.entities.CropEntity
 import com.galdelor.alldocumentreader.docviewer.popupdilaog.PopupDialogAdapter
 import com.galdelor.alldocumentreader.docviewer.popupdilaog.PopupDialogModel
@@ -121,7 +122,7 @@ class AdapterCollections(
      * mContext must be an AppCompatActivity. The preview is started with request code 1122, which
      * the activity's result handler has to match.
      */
-    private fun PhotoViewIntent(position: Int) {
+    private fun photoViewIntent(position: Int) {
         val intent = Intent(mContext, ActivityPreviewImage::class.java)
         intent.putExtra("imagePath", dataListCropped!![position]!!.imagePath)
         val item = dataListCropped[position]
@@ -137,9 +138,9 @@ class AdapterCollections(
     private fun sharePhoto(position: Int) {
         try {
             val sendIntent = Intent(Intent.ACTION_SEND)
-            val applicationId = mContext.packageName + ".provider"
+            val authority = mContext.packageName + ".provider"
             val imagePath = dataListCropped!![position]!!.imagePath
-            val fileUri = FileProvider.getUriForFile(mContext, applicationId, File(imagePath))
+            val fileUri = FileProvider.getUriForFile(mContext, authority, File(imagePath))
             sendIntent.type = "application/octet-stream"
             sendIntent.putExtra(Intent.EXTRA_STREAM, fileUri)
             sendIntent.putExtra(
@@ -163,8 +164,8 @@ class AdapterCollections(
         myDialog = builder.create()
         val inflater = (mContext as AppCompatActivity).layoutInflater
         val dialogView = inflater.inflate(R.layout.edit_layout_alert_dialog, null)
-        val renameTV = dialogView.findViewById<TextView>(R.id.tvCancel)
-        val okTV = dialogView.findViewById<TextView>(R.id.tvRename)
+        val tvCancel = dialogView.findViewById<TextView>(R.id.tvCancel)
+        val tvRename = dialogView.findViewById<TextView>(R.id.tvRename)
         val textInputEditText = dialogView.findViewById<TextInputEditText>(R.id.etCollectionUpdate)
         textInputEditText.setText(mainFolder!!.title)
         // Puts the cursor after the existing title.
@@ -177,19 +178,19 @@ class AdapterCollections(
         // Back and outside taps are ignored, so only Cancel or a successful rename closes the
         // dialog and hides the keyboard.
         myDialog.setCancelable(false)
-        renameTV.setOnClickListener {
+        tvCancel.setOnClickListener {
             myDialog.dismiss()
             inputMethodManager.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0)
         }
-        okTV.setOnClickListener {
+        tvRename.setOnClickListener {
             // Trimming every char up to ' ' removes spaces and control characters, so input such
             // as "   " counts as empty.
-            if (textInputEditText.text!!.toString().trim { it <= ' ' }.toString() == "") {
+            if (textInputEditText.text!!.toString().trim { it <= ' ' } == "") {
                 AppUtils.showToast(mContext, "Enter Collection Name")
             } else {
                 CoroutineScope(Dispatchers.Main).launch {
                     val list =
-                        com.galdelor.alldocumentreader.docviewer.dbutils.DbHelper.getFoldersByName(
+                        DbHelper.getFoldersByName(
                             textInputEditText.text.toString().trim { it <= ' ' }
                         )
                     // Any existing folder with the typed name blocks the rename.
@@ -197,7 +198,7 @@ class AdapterCollections(
                         myDialog.dismiss()
                         inputMethodManager.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0)
                         mainFolder.title = textInputEditText.text.toString().trim { it <= ' ' }
-                        com.galdelor.alldocumentreader.docviewer.dbutils.DbHelper.updateName(
+                        DbHelper.updateName(
                             mainFolder.title,
                             mainFolder.id
                         )
@@ -241,7 +242,7 @@ class AdapterCollections(
                     if (dataListCropped?.get(position) != null) {
                         CoroutineScope(Dispatchers.Main).launch {
                             val id = dataListCropped!![position]!!.id
-                            com.galdelor.alldocumentreader.docviewer.dbutils.DbHelper.deleteSingleCroppedDoc(
+                            DbHelper.deleteSingleCroppedDoc(
                                 id
                             )
                             // The database row is deleted before the in-memory list. The full
@@ -276,7 +277,7 @@ class AdapterCollections(
         // companion, so it is shared by every adapter instance.
         myViewHolder.ivThumb.setOnClickListener { view: View? ->
             if (!isChecked) {
-                PhotoViewIntent(position)
+                photoViewIntent(position)
             }
         }
         myViewHolder.ivOption.setOnClickListener { view: View ->
@@ -323,7 +324,7 @@ class AdapterCollections(
                         }
 
                     }
-                } as OnMenuItemClickListener<PopupDialogModel?>?)
+                })
                 .setMenuRadius(10f)
                 .setMenuShadow(10f)
                 .build()

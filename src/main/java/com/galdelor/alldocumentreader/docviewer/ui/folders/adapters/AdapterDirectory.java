@@ -121,13 +121,13 @@ public class AdapterDirectory extends RecyclerView.Adapter implements Filterable
                 } else {
                     List<ModelFolders> filteredList = new ArrayList<>();
                     // Null entries are skipped, so a filtered list never holds null rows.
-                    for (ModelFolders directories : directoryList) {
+                    for (ModelFolders folder : directoryList) {
 
-                        if (directories != null) {
+                        if (folder != null) {
                             // Matching is a case-insensitive substring test, e.g. "doc" matches
                             // "My Documents".
-                            if (directories.getDirectoryName().toLowerCase().contains(charString.toLowerCase())) {
-                                filteredList.add(directories);
+                            if (folder.getDirectoryName().toLowerCase().contains(charString.toLowerCase())) {
+                                filteredList.add(folder);
                             }
                         }
                     }

@@ -30,10 +30,10 @@ public class HomeMenuAdapter extends RecyclerView.Adapter<HomeMenuAdapter.MyView
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            icon = (ImageView) itemView.findViewById(R.id.ivicon);
-            title = (TextView) itemView.findViewById(R.id.ivtitle);
-            allFiles = (CardView) itemView.findViewById(R.id.allfiles);
-            adLayout = (TextView) itemView.findViewById(R.id.adtext);
+            icon = itemView.findViewById(R.id.ivicon);
+            title = itemView.findViewById(R.id.ivtitle);
+            allFiles = itemView.findViewById(R.id.allfiles);
+            adLayout = itemView.findViewById(R.id.adtext);
             constview = itemView.findViewById(R.id.sms);
         }
     }
@@ -53,12 +53,12 @@ public class HomeMenuAdapter extends RecyclerView.Adapter<HomeMenuAdapter.MyView
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        final ModelHomeMenu list = dataList.get(position);
-        holder.icon.setImageResource(list.getIcon());
-        holder.title.setText(list.getTitle());
-        holder.constview.setBackgroundColor(ContextCompat.getColor(context, list.getColor()));
-        holder.allFiles.setCardBackgroundColor(ContextCompat.getColor(context, list.getColor()));
-        if (list.isAd()) {
+        final ModelHomeMenu item = dataList.get(position);
+        holder.icon.setImageResource(item.getIcon());
+        holder.title.setText(item.getTitle());
+        holder.constview.setBackgroundColor(ContextCompat.getColor(context, item.getColor()));
+        holder.allFiles.setCardBackgroundColor(ContextCompat.getColor(context, item.getColor()));
+        if (item.isAd()) {
             holder.adLayout.setVisibility(View.VISIBLE);
         } else {
             holder.adLayout.setVisibility(View.GONE);
