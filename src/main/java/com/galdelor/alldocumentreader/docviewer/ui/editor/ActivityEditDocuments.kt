@@ -173,7 +173,7 @@ class ActivityEditDocuments : BaseActivity(), OnPhotoEditorListener, View.OnClic
         findViewById<View>(R.id.iv_crop).setOnClickListener(this)
     }
 
-    private fun Camerpermission() {
+    private fun startCamera() {
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         val file = File(Environment.getExternalStorageDirectory(), "POST_IMAGE.jpg")
         mainUri = if (Build.VERSION.SDK_INT < 24) {
@@ -284,15 +284,15 @@ class ActivityEditDocuments : BaseActivity(), OnPhotoEditorListener, View.OnClic
         if (resultCode == RESULT_OK) {
             when (requestCode) {
                 CAMERA_REQUEST -> {
-                    // mainUri is the EXTRA_OUTPUT location set in Camerpermission before the
+                    // mainUri is the EXTRA_OUTPUT location set in startCamera before the
                     // capture starts. With EXTRA_OUTPUT the camera writes to that URI, so the
                     // result intent is not used here.
-                    startIntentFOrCrop(mainUri!!)
+                    startIntentForCrop(mainUri!!)
                 }
                 PICK_REQUEST -> {
                     // A picker result without a URI is ignored.
                     if (data?.data != null){
-                        data.data?.let { startIntentFOrCrop(it) }
+                        data.data?.let { startIntentForCrop(it) }
                     }
                 }
                 UCrop.REQUEST_CROP -> {
@@ -300,10 +300,8 @@ class ActivityEditDocuments : BaseActivity(), OnPhotoEditorListener, View.OnClic
                     photoEditor!!.clearAllViews()
                     photoEditorView!!.source.setImageURI(UCrop.getOutput(data!!))
                 }
-                // The result is read with CropImage.getActivityResult, so this value has to match
-                // the request code CropImage uses when the crop button starts it with
-                // CropImage.activity(...).start(this).
-                203->{
+                // The crop button starts CropImage.activity(...).start(this) with this request code.
+                CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE->{
                     val result = CropImage.getActivityResult(data)
                     val uri = result.uri
                     if(data!=null)
@@ -326,10 +324,10 @@ class ActivityEditDocuments : BaseActivity(), OnPhotoEditorListener, View.OnClic
         }
     }
 
-    private fun startIntentFOrCrop(uri: Uri) {
+    private fun startIntentForCrop(uri: Uri) {
         // Every crop writes to the same cache file, so each crop overwrites the previous output.
         val resultUri = Uri.fromFile(File(cacheDir, SAMPLE_CROPPED_IMAGE_NAME))
-        val options = UCrop.Options();
+        val options = UCrop.Options()
         UCrop.of(uri, resultUri)
             .withOptions(options.apply {
                 setCompressionFormat(Bitmap.CompressFormat.JPEG)
@@ -425,7 +423,7 @@ class ActivityEditDocuments : BaseActivity(), OnPhotoEditorListener, View.OnClic
     }
 
 
-    fun FilterShow(){
+    fun hideFilter(){
         isFilterVisible = false
         // Clones the current constraints and applies them with a 350 ms bounds animation. The 1.0
         // tension gives a slight overshoot at both ends.
@@ -438,8 +436,8 @@ class ActivityEditDocuments : BaseActivity(), OnPhotoEditorListener, View.OnClic
     }
     override fun onBackPressed() {
         if (isFilterVisible) {
-            FilterShow()
-            tvCurrenttool!!.setText(R.string.app_name);
+            hideFilter()
+            tvCurrenttool!!.setText(R.string.app_name)
         }
         else
         {
@@ -518,7 +516,6 @@ class ActivityEditDocuments : BaseActivity(), OnPhotoEditorListener, View.OnClic
 
 
     private fun bottomSheetSaveDialog() {
-        val layoutInflater=layoutInflater
         val bottomDialog = BottomSheetDialog(this, R.style.DialogStyle)
         val view: View = layoutInflater.inflate(
             R.layout.bottom_sheet_save_doc, window.decorView
@@ -535,8 +532,8 @@ class ActivityEditDocuments : BaseActivity(), OnPhotoEditorListener, View.OnClic
 
         val etImageTitle = bottomDialog.findViewById<TextInputEditText>(R.id.etImageTitle)
         etImageTitle?.setText(AppUtils.getImageName())
-        val btnAddImage = bottomDialog.findViewById<Button>(R.id.btnSaveImage)
-        btnAddImage!!.setOnClickListener {
+        val btnSaveImage = bottomDialog.findViewById<Button>(R.id.btnSaveImage)
+        btnSaveImage!!.setOnClickListener {
             val title = etImageTitle!!.text.toString().trim()
             // The title is trimmed first, so a title of only spaces is rejected.
             if (title.isEmpty()) {
@@ -553,9 +550,7 @@ class ActivityEditDocuments : BaseActivity(), OnPhotoEditorListener, View.OnClic
      * "/" is returned whole, and one ending in "/" gives "".
      */
     fun getName(path: String): String {
-        var imageName = path
-        imageName = imageName.substring(imageName.lastIndexOf("/")+1)
-        return imageName
+        return path.substring(path.lastIndexOf("/")+1)
     }
 
 
@@ -566,13 +561,13 @@ class ActivityEditDocuments : BaseActivity(), OnPhotoEditorListener, View.OnClic
             showLoading("Saving...")
             // The file name comes only from the clock, for example IMG_<millis>.jpg. The title the
             // user typed is stored in the database record, not in the file name.
-            val ImageName="IMG_"+ currentTimeMillis()+".jpg"
+            val imageName="IMG_"+ currentTimeMillis()+".jpg"
             val cw = ContextWrapper(applicationContext)
             // Context.getDir creates an app-private "app_DocumentReader" directory in internal
             // storage. The saved image goes there, not into the external folder that checkFolder
             // creates.
             val directory = cw.getDir("DocumentReader", MODE_PRIVATE)
-            val path = directory.path + "/" + ImageName
+            val path = directory.path + "/" + imageName
 
             // Clearing views removes the added text, stickers and drawings from the canvas once
             // the file is written. Transparency keeps transparent areas instead of filling them.

@@ -183,11 +183,10 @@ class ActivityPdfReader : AppCompatActivity() {
                             e.printStackTrace()
                             // in case getDocumentPath fails, copy the stream into the cache and open the copy
                             try {
-                                val cr = contentResolver
-                                val stream = cr.openInputStream(uri)
+                                val stream = contentResolver.openInputStream(uri)
                                 if (stream != null) {
-                                    val mimeType = getMimeType(this@ActivityPdfReader, uri)
-                                    val fileName = "Document_" + System.currentTimeMillis() + "." + mimeType
+                                    val extension = getFileExtension(this@ActivityPdfReader, uri)
+                                    val fileName = "Document_" + System.currentTimeMillis() + "." + extension
                                     // The copy goes into cacheDir, so the path opened and stored
                                     // is the cache copy, not the source.
                                     val file = copyInputStreamToFile(stream, File(cacheDir, fileName))
@@ -294,11 +293,11 @@ class ActivityPdfReader : AppCompatActivity() {
             docsEntity!!.fileSize = size / 1024
             docsEntity!!.sizeUnit = "Mb"
         }
-        val date = SimpleDateFormat("h:mm a dd MMMM yyyy")
+        val dateFormat = SimpleDateFormat("h:mm a dd MMMM yyyy")
         // The last-modified time is formatted in UTC, not in the device time zone.
-        date.timeZone = TimeZone.getTimeZone("UTC")
+        dateFormat.timeZone = TimeZone.getTimeZone("UTC")
         val lastModifiedDate = Date(file.lastModified())
-        val formattedDate = date.format(lastModifiedDate)
+        val formattedDate = dateFormat.format(lastModifiedDate)
         docsEntity!!.dateCreated = formattedDate
     }
 
@@ -310,8 +309,8 @@ class ActivityPdfReader : AppCompatActivity() {
         // it, not from `file`.
         docsEntity!!.documentPath = filepath
         // The name is the text after the last '/', so "/storage/x/report.pdf" gives "report.pdf".
-        val str = filepath!!.substring(filepath!!.lastIndexOf("/") + 1)
-        docsEntity!!.documentName = str
+        val name = filepath!!.substring(filepath!!.lastIndexOf("/") + 1)
+        docsEntity!!.documentName = name
         docsEntity!!.time = System.currentTimeMillis()
         pdfview!!.fromFile(File(filepath))
             .onPageChange { page, pageCount ->
@@ -377,9 +376,9 @@ class ActivityPdfReader : AppCompatActivity() {
                 if (!sharedPreferences!!.isPremium) {
 
 
-                    getSCreenShot()
+                    getScreenShot()
                     customPDFScroller!!.hHide()
-                } else getSCreenShot()
+                } else getScreenShot()
             }
         } else if (item.itemId == R.id.action_share) {
             try {
@@ -414,7 +413,7 @@ class ActivityPdfReader : AppCompatActivity() {
         ) else mMenu!!.getItem(0).setIcon(ContextCompat.getDrawable(this, R.drawable.icon_star_new))
     }
 
-    private fun getSCreenShot() {
+    private fun getScreenShot() {
         val date = Date()
         val timestamp =
             DateFormat.format("yyyy-MM-dd_hh:mm:ss", date)
@@ -429,7 +428,7 @@ class ActivityPdfReader : AppCompatActivity() {
             ).path
             val fullPathToImage = "$dir/$date.jpg"
             val rlayout =
-                findViewById<View>(R.id.frameLayout) as RelativeLayout
+                findViewById<RelativeLayout>(R.id.frameLayout)
             // The bitmap is copied with createBitmap before the cache is disabled, because
             // disabling it releases the cached bitmap.
             rlayout.isDrawingCacheEnabled = true
@@ -558,11 +557,10 @@ class ActivityPdfReader : AppCompatActivity() {
         return file
     }
 
-    private fun getMimeType(context: Context, uri: Uri): String? {
+    private fun getFileExtension(context: Context, uri: Uri): String? {
         return if (uri.scheme == ContentResolver.SCHEME_CONTENT) {
             val mime = MimeTypeMap.getSingleton()
-            // This returns a file extension, not a MIME type: "application/pdf" maps to "pdf". It
-            // is null when the type is unknown.
+            // "application/pdf" maps to "pdf"; null when the type is unknown.
             mime.getExtensionFromMimeType(context.contentResolver.getType(uri))
         } else {
             MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(File(uri.path)).toString())
@@ -582,7 +580,6 @@ class ActivityPdfReader : AppCompatActivity() {
                 }
                 "pdf" -> {
                     toolbar!!.setBackgroundColor(ContextCompat.getColor(this, R.color.pdfcolor))
-                    val window = window
                     // The status bar colour only takes effect when the window draws the system bar
                     // backgrounds, so this flag is added first.
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)

@@ -85,8 +85,7 @@ class ActivityPreviewImage : BaseActivity() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        val inflater = menuInflater
-        inflater.inflate(R.menu.menu_img_preview, menu)
+        menuInflater.inflate(R.menu.menu_img_preview, menu)
         return true
     }
 
@@ -100,7 +99,7 @@ class ActivityPreviewImage : BaseActivity() {
 
     private fun shareImageFiles() {
         try {
-            val iShare = Intent(Intent.ACTION_SEND)
+            val shareIntent = Intent(Intent.ACTION_SEND)
             // The authority must match the FileProvider declared for this package. A file outside
             // its configured paths throws, which the catch below swallows, so nothing is shared.
             val uri = FileProvider.getUriForFile(
@@ -109,25 +108,25 @@ class ActivityPreviewImage : BaseActivity() {
                 File(imgPath)
             )
             // A generic type, so the chooser offers any app that accepts a stream.
-            iShare.type = "application/octet-stream"
-            iShare.putExtra(Intent.EXTRA_STREAM, uri)
-            iShare.putExtra(Intent.EXTRA_SUBJECT, "Sharing File...")
-            iShare.putExtra(
+            shareIntent.type = "application/octet-stream"
+            shareIntent.putExtra(Intent.EXTRA_STREAM, uri)
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Sharing File...")
+            shareIntent.putExtra(
                 Intent.EXTRA_TEXT,
                 "https://play.google.com/store/apps/details?id=" + packageName
             )
-            startActivity(Intent.createChooser(iShare, "Share File"))
+            startActivity(Intent.createChooser(shareIntent, "Share File"))
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
     private fun startEditIntent() {
-        val ie = Intent(this, ActivityEditDocuments::class.java)
-        ie.putExtra("path", imgPath)
-        ie.putExtra("imgname", imgName)
+        val editIntent = Intent(this, ActivityEditDocuments::class.java)
+        editIntent.putExtra("path", imgPath)
+        editIntent.putExtra("imgname", imgName)
         // Request code 72 must match the check in onActivityResult.
-        startActivityForResult(ie, 72)
+        startActivityForResult(editIntent, 72)
         finish()
     }
 
@@ -160,8 +159,8 @@ class ActivityPreviewImage : BaseActivity() {
                 }
             }
             R.id.action_home -> {
-                val i = Intent(this@ActivityPreviewImage, ActivityHome::class.java)
-                startActivity(i)
+                val homeIntent = Intent(this@ActivityPreviewImage, ActivityHome::class.java)
+                startActivity(homeIntent)
                 // Finishing keeps this preview off the back stack under home.
                 finish()
             }
