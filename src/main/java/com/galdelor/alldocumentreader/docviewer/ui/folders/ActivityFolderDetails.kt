@@ -114,6 +114,6 @@ class ActivityFolderDetails : AppCompatActivity(), AdapterDocuments.OnClickCallB
     }
 
     /** This screen has no search field to take the focus from. */
-    override fun hDiableSearchFocus() {
+    override fun hDisableSearchFocus() {
     }
 }

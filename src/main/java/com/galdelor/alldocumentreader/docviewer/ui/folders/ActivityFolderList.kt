@@ -333,7 +333,7 @@ class ActivityFolderList : AppCompatActivity() , AdapterDocuments.OnClickCallBac
         return super.onOptionsItemSelected(item)
     }
 
-    override fun hDiableSearchFocus() {
+    override fun hDisableSearchFocus() {
 
     }
 }

@@ -1,7 +1,7 @@
 package com.galdelor.alldocumentreader.docviewer.ui.main
 
-import android.annotation.SuppressLint
 import android.os.Bundle
+import android.view.WindowManager
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.appcompat.app.AppCompatActivity
@@ -151,26 +151,26 @@ class ActivityDocsMain : Hilt_ActivityDocsMain() {
                 }
 
                 R.id.all_files -> {
-                    val fragment1 = FragmentDocuments()
-                    fragment1.arguments = bundle
+                    val fragment = FragmentDocuments()
+                    fragment.arguments = bundle
 
-                    loadFragment(fragment1)
+                    loadFragment(fragment)
                     return@OnNavigationItemSelectedListener true
                 }
 
                 R.id.favorite -> {
-                    val fragment2 = FragmentDocumentsFavorite()
-                    fragment2.arguments = bundle
+                    val fragment = FragmentDocumentsFavorite()
+                    fragment.arguments = bundle
 
-                    loadFragment(fragment2)
+                    loadFragment(fragment)
                     return@OnNavigationItemSelectedListener true
                 }
 
                 R.id.recent -> {
-                    val fragment3 = FragmentDocumentsRecent()
-                    fragment3.arguments = bundle
+                    val fragment = FragmentDocumentsRecent()
+                    fragment.arguments = bundle
 
-                    loadFragment(fragment3)
+                    loadFragment(fragment)
                     return@OnNavigationItemSelectedListener true
                 }
             }
@@ -249,7 +249,6 @@ class ActivityDocsMain : Hilt_ActivityDocsMain() {
         setTheme(R.style.AppTheme)
     }
 
-    @SuppressLint("WrongConstant")
     fun updateTheme(type: String?) {
         // A null or unrecognised type leaves the toolbar, navigation and status bar colours
         // untouched.
@@ -259,57 +258,57 @@ class ActivityDocsMain : Hilt_ActivityDocsMain() {
                     toolbar!!.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary))
                     navigation!!.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary))
                     // The same window flag is added in every branch before statusBarColor is
-                    // assigned. @SuppressLint covers the raw int literal passed here.
-                    window.addFlags(-0x80000000)
+                    // assigned.
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                     window.statusBarColor = ContextCompat.getColor(this, R.color.colorPrimaryDark)
                 }
 
                 "doc" -> {
                     toolbar!!.setBackgroundColor(ContextCompat.getColor(this, R.color.wordcolor))
                     navigation!!.setBackgroundColor(ContextCompat.getColor(this, R.color.wordcolor))
-                    window.addFlags(-0x80000000)
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                     window.statusBarColor = ContextCompat.getColor(this, R.color.wordcolordark)
                 }
 
                 "pdf" -> {
                     toolbar!!.setBackgroundColor(ContextCompat.getColor(this, R.color.pdfcolor))
                     navigation!!.setBackgroundColor(ContextCompat.getColor(this, R.color.pdfcolor))
-                    window.addFlags(-0x80000000)
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                     window.statusBarColor = ContextCompat.getColor(this, R.color.pdfcolordark)
                 }
 
                 "rar" -> {
                     toolbar!!.setBackgroundColor(ContextCompat.getColor(this, R.color.rarcolor))
                     navigation!!.setBackgroundColor(ContextCompat.getColor(this, R.color.rarcolor))
-                    window.addFlags(-0x80000000)
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                     window.statusBarColor = ContextCompat.getColor(this, R.color.rarcolordark)
                 }
 
                 "txt" -> {
                     toolbar!!.setBackgroundColor(ContextCompat.getColor(this, R.color.textcolor))
                     navigation!!.setBackgroundColor(ContextCompat.getColor(this, R.color.textcolor))
-                    window.addFlags(-0x80000000)
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                     window.statusBarColor = ContextCompat.getColor(this, R.color.textcolordark)
                 }
 
                 "zip" -> {
                     toolbar!!.setBackgroundColor(ContextCompat.getColor(this, R.color.zipcolor))
                     navigation!!.setBackgroundColor(ContextCompat.getColor(this, R.color.zipcolor))
-                    window.addFlags(-0x80000000)
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                     window.statusBarColor = ContextCompat.getColor(this, R.color.zipcolordark)
                 }
 
                 "pptx" -> {
                     toolbar!!.setBackgroundColor(ContextCompat.getColor(this, R.color.pptcolor))
                     navigation!!.setBackgroundColor(ContextCompat.getColor(this, R.color.pptcolor))
-                    window.addFlags(-0x80000000)
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                     window.statusBarColor = ContextCompat.getColor(this, R.color.pptcolordark)
                 }
 
                 "xlsx" -> {
                     toolbar!!.setBackgroundColor(ContextCompat.getColor(this, R.color.excelcolor))
                     navigation!!.setBackgroundColor(ContextCompat.getColor(this, R.color.excelcolor))
-                    window.addFlags(-0x80000000)
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                     window.statusBarColor = ContextCompat.getColor(this, R.color.excelcolordark)
                 }
             }

@@ -47,11 +47,8 @@ import com.galdelor.alldocumentreader.docviewer.ui.zipandrarfiles.ActivityZipAnd
 import com.zi.wapp.delete.premium.AppState
 
 import java.io.File
-import java.io.Serializable
 import java.text.MessageFormat
 import java.util.Locale
-
-import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -90,8 +87,7 @@ class AdapterDocuments(
      * The layout is chosen by isGrid alone and never varies between rows.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val itemView: View
-        itemView = if (isGrid) {
+        val itemView = if (isGrid) {
             inflater.inflate(R.layout.doc_grid_layout, parent, false)
         } else {
             inflater.inflate(R.layout.doc_layout, parent, false)
@@ -182,7 +178,7 @@ class AdapterDocuments(
                     Timber.d("setOnClickListener")
                     // Requires hSetupCallback to have been called first. A missing callback throws
                     // here and the click is lost.
-                    hOnClickCallBack!!.hDiableSearchFocus()
+                    hOnClickCallBack!!.hDisableSearchFocus()
                     // Clearing the search moves the rows, so this row is found again by its
                     // document.
                     showDocOptionsDialog(filterList.indexOf(docModels))
@@ -191,7 +187,7 @@ class AdapterDocuments(
                 // started before showInter runs. A name with none of these suffixes opens nothing
                 // and shows no interstitial.
                 mainHolder.itemView.setOnClickListener {
-                    hOnClickCallBack!!.hDiableSearchFocus()
+                    hOnClickCallBack!!.hDisableSearchFocus()
                     if (!isChecked) {
                         if (docModels.documentName.endsWith(".txt")) {
                             intentForDocFiles(position)
@@ -330,7 +326,7 @@ class AdapterDocuments(
     }
 
     interface OnClickCallBack {
-        fun hDiableSearchFocus()
+        fun hDisableSearchFocus()
     }
 
     /**
@@ -877,7 +873,7 @@ class AdapterDocuments(
             tvDelete.setOnClickListener { view: View? ->
                 val position = filterList.indexOf(docModels)
                 alertDialog!!.dismiss()
-                DelDialog(position)
+                deleteDialog(position)
                 showInter()
             }
             tvRename.setOnClickListener { view: View? ->
@@ -944,9 +940,9 @@ class AdapterDocuments(
                 DbHelper.updateTime(System.currentTimeMillis(), docModels.id)
             } else {
                 filterList[position]!!.time = System.currentTimeMillis()
-                val insertDocs: Long? = DbHelper.insertDocs(docModels)
-                if (insertDocs != null) {
-                    docModels.id = insertDocs.toInt()
+                val insertedId: Long? = DbHelper.insertDocs(docModels)
+                if (insertedId != null) {
+                    docModels.id = insertedId.toInt()
                 }
             }
             // Flips the favourite flag in the database and on the in-memory entity, then redraws
@@ -1018,37 +1014,36 @@ class AdapterDocuments(
                 if (etFileNewName.text.toString().trim { it <= ' ' } == "") {
                     AppUtils.showToast(context, "Enter File Name")
                 } else {
-                    val fileName = Ref.ObjectRef<Any>()
-                    fileName.element = etFileNewName.text.toString()
+                    var fileName = etFileNewName.text.toString()
                     // Suffix checks are case-sensitive. A name that ends in none of these suffixes
                     // gets no extension added.
                     if (docModels.documentName.endsWith(".pdf")) {
-                        fileName.element = fileName.element.toString() + ".pdf"
+                        fileName += ".pdf"
                     } else if (docModels.documentName.endsWith(".doc")) {
-                        fileName.element = fileName.element.toString() + ".doc"
+                        fileName += ".doc"
                     } else if (docModels.documentName.endsWith(".docx")) {
-                        fileName.element = fileName.element.toString() + ".docx"
+                        fileName += ".docx"
                     } else if (docModels.documentName.endsWith(".ppt")) {
-                        fileName.element = fileName.element.toString() + ".ppt"
+                        fileName += ".ppt"
                     } else if (docModels.documentName.endsWith(".pptx")) {
-                        fileName.element = fileName.element.toString() + ".pptx"
+                        fileName += ".pptx"
                     } else if (docModels.documentName.endsWith(".txt")) {
-                        fileName.element = fileName.element.toString() + ".txt"
+                        fileName += ".txt"
                     } else if (docModels.documentName.endsWith(".zip")) {
-                        fileName.element = fileName.element.toString() + ".zip"
+                        fileName += ".zip"
                     } else if (docModels.documentName.endsWith(".rar")) {
-                        fileName.element = fileName.element.toString() + ".rar"
+                        fileName += ".rar"
                     } else if (docModels.documentName.endsWith(".xls")) {
-                        fileName.element = fileName.element.toString() + ".xls"
+                        fileName += ".xls"
                     } else if (docModels.documentName.endsWith(".xlsx")) {
-                        fileName.element = fileName.element.toString() + ".xlsx"
+                        fileName += ".xlsx"
                     }
                     // Launched on the main dispatcher, so the rename and notifyItemChanged run on
                     // the UI thread.
                     CoroutineScope(Dispatchers.Main).launch {
                         // Renames the file inside its current folder and refreshes the row
                         val oldFile = File(docModels.documentPath)
-                        val newFile = File(oldFile.parent, fileName.element.toString())
+                        val newFile = File(oldFile.parent, fileName)
                         // The file stays in its current folder. A file of the new name there is
                         // not replaced: the dialog opens again. If renameTo fails, the row keeps
                         // its old name and path and no message is shown.
@@ -1118,13 +1113,13 @@ class AdapterDocuments(
 
     /**
      * Positions past the end or holding null are ignored. The entity travels as the "modelclasses"
-     * Serializable extra, so DocumentsEntity must implement Serializable or the cast throws.
+     * Serializable extra.
      */
     private fun intentForPDFFiles(position: Int) {
         if (filterList.size > position) {
             if (filterList[position] != null) {
                 val intent = Intent(context, ActivityPdfReader::class.java)
-                intent.putExtra("modelclasses", filterList[position] as Serializable?)
+                intent.putExtra("modelclasses", filterList[position])
                 intent.putExtra("type", type)
                 context.startActivity(intent)
             }
@@ -1140,7 +1135,7 @@ class AdapterDocuments(
                 val intent = Intent()
                 intent.setClass(context, ActivityZipAndRar::class.java)
                 intent.putExtra("file", filterList[position]!!.documentPath)
-                intent.putExtra("modelclasses", docModels as Serializable)
+                intent.putExtra("modelclasses", docModels)
                 intent.putExtra("type", type)
                 context.startActivity(intent)
             }
@@ -1151,7 +1146,7 @@ class AdapterDocuments(
      * Deletion runs in a coroutine on the main dispatcher because deleteDocument is a suspend
      * function. The dialog is dismissed first.
      */
-    private fun DelDialog(position: Int) {
+    private fun deleteDialog(position: Int) {
         FancyAlertDialog.Builder(context)
             .setTextTitle("DELETE FILES?")
             .setBody("ARE YOU SURE YOU WANT TO DELETE THE SELECTED FILES?")
@@ -1178,7 +1173,7 @@ class AdapterDocuments(
         if (filterList.size > position) {
             if (filterList[position] != null) {
                 val intent = Intent(context, ActivityDocumentViewer::class.java)
-                intent.putExtra("modelclasses", filterList[position] as Serializable?)
+                intent.putExtra("modelclasses", filterList[position])
                 intent.putExtra("type", type)
                 context.startActivity(intent)
             }
@@ -1200,13 +1195,13 @@ class AdapterDocuments(
         val model = filterList[position]!!
         val favouritesList =
             DbHelper.getStringFavDocList()
-        val speciFicList =
+        val specificList =
             DbHelper.getStringSpecificList()
         val mainFile: File
-        Timber.d(speciFicList?.size.toString() + "size is ")
+        Timber.d(specificList?.size.toString() + "size is ")
         for (i in list!!.indices) {
-            if (speciFicList != null && favouritesList != null) {
-                if (speciFicList.contains(model.documentPath) || favouritesList.contains(model.documentPath)) {
+            if (specificList != null && favouritesList != null) {
+                if (specificList.contains(model.documentPath) || favouritesList.contains(model.documentPath)) {
                     DbHelper.removeDocsByPath(
                         model.documentPath
                     )
@@ -1262,10 +1257,10 @@ class AdapterDocuments(
      * icon.
      */
     fun wordShortcut(position: Int) {
-        val currentMAssModels = filterList[position]!!
-        val uri = Uri.parse(currentMAssModels.documentPath)
+        val currentModel = filterList[position]!!
+        val uri = Uri.parse(currentModel.documentPath)
         //give a label to the shortcut
-        val Label = currentMAssModels.documentName
+        val label = currentModel.documentName
         if (ShortcutManagerCompat.isRequestPinShortcutSupported(context)) {
             val shortcutIntent = Intent(context, ActivityHome::class.java)
             shortcutIntent.action = Intent.ACTION_MAIN
@@ -1278,7 +1273,7 @@ class AdapterDocuments(
             val shortcutId = "Id" + System.currentTimeMillis()
             val shortcut = ShortcutInfoCompat.Builder(context, shortcutId)
                 .setIntent(shortcutIntent)
-                .setShortLabel(Label)
+                .setShortLabel(label)
                 .setIcon(IconCompat.createWithResource(context, R.drawable.icon_word_files))
                 .build()
             ShortcutManagerCompat.requestPinShortcut(context, shortcut, null)
@@ -1290,10 +1285,10 @@ class AdapterDocuments(
     }
 
     fun pdfShortcut(position: Int) {
-        val currentPDFModel = filterList[position]!!
-        val uri = Uri.parse(currentPDFModel.documentPath)
+        val currentModel = filterList[position]!!
+        val uri = Uri.parse(currentModel.documentPath)
         //give a label to the shortcut
-        val Label = currentPDFModel.documentName
+        val label = currentModel.documentName
         if (ShortcutManagerCompat.isRequestPinShortcutSupported(context)) {
             val shortcutIntent = Intent(context, ActivityHome::class.java)
             shortcutIntent.action = Intent.ACTION_MAIN
@@ -1301,7 +1296,7 @@ class AdapterDocuments(
             val shortcutId = "Id" + System.currentTimeMillis()
             val shortcut = ShortcutInfoCompat.Builder(context, shortcutId)
                 .setIntent(shortcutIntent)
-                .setShortLabel(Label)
+                .setShortLabel(label)
                 .setIcon(IconCompat.createWithResource(context, R.drawable.icon_pdf_files))
                 .build()
             ShortcutManagerCompat.requestPinShortcut(context, shortcut, null)
@@ -1313,10 +1308,10 @@ class AdapterDocuments(
     }
 
     fun textShortcut(position: Int) {
-        val currentPDFModel = filterList[position]!!
-        val uri = Uri.parse(currentPDFModel.documentPath)
+        val currentModel = filterList[position]!!
+        val uri = Uri.parse(currentModel.documentPath)
         //give a label to the shortcut
-        val Label = currentPDFModel.documentName
+        val label = currentModel.documentName
         if (ShortcutManagerCompat.isRequestPinShortcutSupported(context)) {
             val shortcutIntent = Intent(context, ActivityHome::class.java)
             shortcutIntent.action = Intent.ACTION_MAIN
@@ -1324,7 +1319,7 @@ class AdapterDocuments(
             val shortcutId = "Id" + System.currentTimeMillis()
             val shortcut = ShortcutInfoCompat.Builder(context, shortcutId)
                 .setIntent(shortcutIntent)
-                .setShortLabel(Label)
+                .setShortLabel(label)
                 .setIcon(IconCompat.createWithResource(context, R.drawable.icon_text_files))
                 .build()
             ShortcutManagerCompat.requestPinShortcut(context, shortcut, null)
@@ -1336,10 +1331,10 @@ class AdapterDocuments(
     }
 
     fun zipFileShortcut(position: Int) {
-        val currentPDFModel = filterList[position]!!
-        val uri = Uri.parse(currentPDFModel.documentPath)
+        val currentModel = filterList[position]!!
+        val uri = Uri.parse(currentModel.documentPath)
         //give a label to the shortcut
-        val Label = currentPDFModel.documentName
+        val label = currentModel.documentName
         if (ShortcutManagerCompat.isRequestPinShortcutSupported(context)) {
             val shortcutIntent = Intent(context, ActivityHome::class.java)
             shortcutIntent.action = Intent.ACTION_MAIN
@@ -1347,7 +1342,7 @@ class AdapterDocuments(
             val shortcutId = "Id" + System.currentTimeMillis()
             val shortcut = ShortcutInfoCompat.Builder(context, shortcutId)
                 .setIntent(shortcutIntent)
-                .setShortLabel(Label)
+                .setShortLabel(label)
                 .setIcon(IconCompat.createWithResource(context, R.drawable.icon_zip_files))
                 .build()
             ShortcutManagerCompat.requestPinShortcut(context, shortcut, null)
@@ -1359,10 +1354,10 @@ class AdapterDocuments(
     }
 
     fun rarFileShortcut(position: Int) {
-        val currentPDFModel = filterList[position]!!
-        val uri = Uri.parse(currentPDFModel.documentPath)
+        val currentModel = filterList[position]!!
+        val uri = Uri.parse(currentModel.documentPath)
         //give a label to the shortcut
-        val Label = currentPDFModel.documentName
+        val label = currentModel.documentName
         if (ShortcutManagerCompat.isRequestPinShortcutSupported(context)) {
             val shortcutIntent = Intent(context, ActivityHome::class.java)
             shortcutIntent.action = Intent.ACTION_MAIN
@@ -1370,7 +1365,7 @@ class AdapterDocuments(
             val shortcutId = "Id" + System.currentTimeMillis()
             val shortcut = ShortcutInfoCompat.Builder(context, shortcutId)
                 .setIntent(shortcutIntent)
-                .setShortLabel(Label)
+                .setShortLabel(label)
                 .setIcon(IconCompat.createWithResource(context, R.drawable.icon_rar_files))
                 .build()
             ShortcutManagerCompat.requestPinShortcut(context, shortcut, null)
@@ -1382,10 +1377,10 @@ class AdapterDocuments(
     }
 
     fun powerpointShortcut(position: Int) {
-        val currentMAssModels = filterList[position]!!
-        val uri = Uri.parse(currentMAssModels.documentPath)
+        val currentModel = filterList[position]!!
+        val uri = Uri.parse(currentModel.documentPath)
         //give a label to the shortcut
-        val Label = currentMAssModels.documentName
+        val label = currentModel.documentName
         if (ShortcutManagerCompat.isRequestPinShortcutSupported(context)) {
             val shortcutIntent = Intent(context, ActivityHome::class.java)
             shortcutIntent.action = Intent.ACTION_MAIN
@@ -1393,7 +1388,7 @@ class AdapterDocuments(
             val shortcutId = "Id" + System.currentTimeMillis()
             val shortcut = ShortcutInfoCompat.Builder(context, shortcutId)
                 .setIntent(shortcutIntent)
-                .setShortLabel(Label)
+                .setShortLabel(label)
                 .setIcon(IconCompat.createWithResource(context, R.drawable.icon_ppt_files))
                 .build()
             ShortcutManagerCompat.requestPinShortcut(context, shortcut, null)
@@ -1405,10 +1400,10 @@ class AdapterDocuments(
     }
 
     fun excelShortcut(position: Int) {
-        val currentMAssModel = filterList[position]!!
-        val uri = Uri.parse(currentMAssModel.documentPath)
+        val currentModel = filterList[position]!!
+        val uri = Uri.parse(currentModel.documentPath)
         //give a label to the shortcut
-        val Label = currentMAssModel.documentName
+        val label = currentModel.documentName
         if (ShortcutManagerCompat.isRequestPinShortcutSupported(context)) {
             val shortcutIntent = Intent(context, ActivityHome::class.java)
             shortcutIntent.action = Intent.ACTION_MAIN
@@ -1416,7 +1411,7 @@ class AdapterDocuments(
             val shortcutId = "Id" + System.currentTimeMillis()
             val shortcut = ShortcutInfoCompat.Builder(context, shortcutId)
                 .setIntent(shortcutIntent)
-                .setShortLabel(Label)
+                .setShortLabel(label)
                 .setIcon(IconCompat.createWithResource(context, R.drawable.icon_excel_files))
                 .build()
             ShortcutManagerCompat.requestPinShortcut(context, shortcut, null)

@@ -54,7 +54,7 @@ class FragmentDocuments : Hilt_FragmentDocuments(), SwipeRefreshLayout.OnRefresh
     private lateinit var binding: FragmentDocumentsMainBinding
     private var actionMode: ActionMode? = null
     private lateinit var actionModeCallback: ActionModeCallback
-    lateinit var adapterAdapterDocuments: AdapterDocuments
+    lateinit var adapterDocuments: AdapterDocuments
     var documentList: MutableList<DocumentsEntity> = java.util.ArrayList()
     var isGrid: Boolean = false
     private var myMenu: Menu? = null
@@ -89,7 +89,7 @@ class FragmentDocuments : Hilt_FragmentDocuments(), SwipeRefreshLayout.OnRefresh
         super.onViewCreated(view, savedInstanceState)
         Timber.d("Fragment Called")
         // init must run first, because the listeners and collectors below use
-        // adapterAdapterDocuments, prefs and type, which are set there.
+        // adapterDocuments, prefs and type, which are set there.
         init()
         recyclerViewClickListener()
         searchViewListener()
@@ -110,7 +110,7 @@ class FragmentDocuments : Hilt_FragmentDocuments(), SwipeRefreshLayout.OnRefresh
     private fun searchViewListener() {
         binding.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String): Boolean {
-                adapterAdapterDocuments.filter.filter(query)
+                adapterDocuments.filter.filter(query)
                 // Returning false leaves SearchView to run its default submit handling.
                 return false
             }
@@ -120,7 +120,7 @@ class FragmentDocuments : Hilt_FragmentDocuments(), SwipeRefreshLayout.OnRefresh
                 // The search flag is set on every change, but filtering is skipped while there are
                 // no documents.
                 if (documentList.isNotEmpty()) {
-                    adapterAdapterDocuments.filter.filter(newText)
+                    adapterDocuments.filter.filter(newText)
 
                 }
 
@@ -132,12 +132,12 @@ class FragmentDocuments : Hilt_FragmentDocuments(), SwipeRefreshLayout.OnRefresh
 
     private fun recyclerViewClickListener() {
         binding.rvDocument.addOnItemTouchListener(RecyclerTouchListener(
-            lifecycleActivity,
+            activity,
             binding.rvDocument, object : RecyclerTouchListener.ClickListener {
                 override fun onClick(view: View, position: Int) {
                     // While a selection exists a tap toggles that row; with none, it only resets
                     // the adapter's checked state.
-                    if (adapterAdapterDocuments.selectedItemCount > 0) {
+                    if (adapterDocuments.selectedItemCount > 0) {
                         enableActionMode(position)
                     } else {
                         AdapterDocuments.isChecked = false
@@ -160,21 +160,21 @@ class FragmentDocuments : Hilt_FragmentDocuments(), SwipeRefreshLayout.OnRefresh
     private fun init() {
         arguments?.let { type = it.getString("type") }
         actionModeCallback = ActionModeCallback()
-        prefs = DocReaderPrefs(lifecycleActivity)
+        prefs = DocReaderPrefs(activity)
         favouriteList = java.util.ArrayList()
         documentList = java.util.ArrayList()
         binding.swipeContainer.setOnRefreshListener(this)
 
         // type!! throws if the fragment was created without a "type" argument.
-        adapterAdapterDocuments = AdapterDocuments(
-            lifecycleActivity!!,
+        adapterDocuments = AdapterDocuments(
+            activity!!,
             documentList, false, type!!,
             requireActivity() as AppCompatActivity
         )
 
 
-        binding.rvDocument.adapter = adapterAdapterDocuments
-        adapterAdapterDocuments.hSetupCallback(this)
+        binding.rvDocument.adapter = adapterDocuments
+        adapterDocuments.hSetupCallback(this)
     }
 
     private fun allDocs() {
@@ -207,26 +207,26 @@ class FragmentDocuments : Hilt_FragmentDocuments(), SwipeRefreshLayout.OnRefresh
                     }
                     if (isGrid) {
                         // The grid uses two columns.
-                        binding.rvDocument.layoutManager = GridLayoutManager(lifecycleActivity, 2)
+                        binding.rvDocument.layoutManager = GridLayoutManager(activity, 2)
 
-                        adapterAdapterDocuments = AdapterDocuments(
-                            lifecycleActivity!!,
+                        adapterDocuments = AdapterDocuments(
+                            activity!!,
                             documentList, true, type!!,
                             requireActivity() as AppCompatActivity
                         )
-                        binding.rvDocument.adapter = adapterAdapterDocuments
-                        adapterAdapterDocuments.hSetupCallback(this@FragmentDocuments)
+                        binding.rvDocument.adapter = adapterDocuments
+                        adapterDocuments.hSetupCallback(this@FragmentDocuments)
                     } else {
                         val mLayoutManager: RecyclerView.LayoutManager =
-                            LinearLayoutManager(lifecycleActivity)
+                            LinearLayoutManager(activity)
                         binding.rvDocument.layoutManager = mLayoutManager
-                        adapterAdapterDocuments = AdapterDocuments(
-                            lifecycleActivity!!,
+                        adapterDocuments = AdapterDocuments(
+                            activity!!,
                             documentList, false, type!!,
                             requireActivity() as AppCompatActivity
                         )
-                        adapterAdapterDocuments.hSetupCallback(this@FragmentDocuments)
-                        binding.rvDocument.adapter = adapterAdapterDocuments
+                        adapterDocuments.hSetupCallback(this@FragmentDocuments)
+                        binding.rvDocument.adapter = adapterDocuments
 
 
                     }
@@ -250,9 +250,9 @@ class FragmentDocuments : Hilt_FragmentDocuments(), SwipeRefreshLayout.OnRefresh
     }
 
     private fun showPremiumDialog() {
-        val i = Intent(context, ActivityProVersion::class.java)
-        i.putExtra("fromMain", true)
-        startActivity(i)
+        val intent = Intent(context, ActivityProVersion::class.java)
+        intent.putExtra("fromMain", true)
+        startActivity(intent)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -299,16 +299,16 @@ class FragmentDocuments : Hilt_FragmentDocuments(), SwipeRefreshLayout.OnRefresh
             // The old adapter is detached before the layout manager is swapped, so its views are
             // removed before the new manager lays out the new adapter.
             binding.rvDocument.adapter = null
-            binding.rvDocument.layoutManager = GridLayoutManager(lifecycleActivity, 2)
+            binding.rvDocument.layoutManager = GridLayoutManager(activity, 2)
 
-            adapterAdapterDocuments = AdapterDocuments(
-                lifecycleActivity!!,
+            adapterDocuments = AdapterDocuments(
+                activity!!,
                 documentList, true, type!!,
                 requireActivity() as AppCompatActivity
             )
 
-            binding.rvDocument.adapter = adapterAdapterDocuments
-            adapterAdapterDocuments.hSetupCallback(this)
+            binding.rvDocument.adapter = adapterDocuments
+            adapterDocuments.hSetupCallback(this)
         } else {
             myMenu!!.getItem(0).icon =
                 ContextCompat.getDrawable(
@@ -316,14 +316,14 @@ class FragmentDocuments : Hilt_FragmentDocuments(), SwipeRefreshLayout.OnRefresh
                     R.drawable.ic_baseline_grid_24dp
                 )
             binding.rvDocument.adapter = null
-            binding.rvDocument.layoutManager = LinearLayoutManager(lifecycleActivity)
-            adapterAdapterDocuments = AdapterDocuments(
-                lifecycleActivity!!,
+            binding.rvDocument.layoutManager = LinearLayoutManager(activity)
+            adapterDocuments = AdapterDocuments(
+                activity!!,
                 documentList, false, type!!,
                 requireActivity() as AppCompatActivity
             )
-            binding.rvDocument.adapter = adapterAdapterDocuments
-            adapterAdapterDocuments.hSetupCallback(this)
+            binding.rvDocument.adapter = adapterDocuments
+            adapterDocuments.hSetupCallback(this)
         }
     }
 
@@ -371,12 +371,12 @@ class FragmentDocuments : Hilt_FragmentDocuments(), SwipeRefreshLayout.OnRefresh
                             binding.swipeContainer.isRefreshing = false
                             // The adapter is rebuilt in the layout shown (grid or list), and the
                             // layout manager is left unchanged.
-                            adapterAdapterDocuments =
-                                AdapterDocuments(lifecycleActivity!!, documentList, isGrid, type!!,
+                            adapterDocuments =
+                                AdapterDocuments(activity!!, documentList, isGrid, type!!,
                                     requireActivity() as AppCompatActivity
                                 )
-                            binding.rvDocument.adapter = adapterAdapterDocuments
-                            adapterAdapterDocuments.hSetupCallback(this@FragmentDocuments)
+                            binding.rvDocument.adapter = adapterDocuments
+                            adapterDocuments.hSetupCallback(this@FragmentDocuments)
                             binding.layoutNotfound.visibility = View.GONE
                         } catch (e: java.lang.Exception) {
                             Timber.e("onRefresh: $e")
@@ -498,8 +498,8 @@ class FragmentDocuments : Hilt_FragmentDocuments(), SwipeRefreshLayout.OnRefresh
      */
     private fun toggleSelection(position: Int) {
         try {
-            adapterAdapterDocuments.toggleSelection(position)
-            val count = adapterAdapterDocuments.selectedItemCount
+            adapterDocuments.toggleSelection(position)
+            val count = adapterDocuments.selectedItemCount
             if (count == 0) {
                 // A count of zero ends action mode, and onDestroyActionMode then clears selections
                 // and resets actionMode to null so the next long press can start it again.
@@ -549,10 +549,10 @@ class FragmentDocuments : Hilt_FragmentDocuments(), SwipeRefreshLayout.OnRefresh
                         .setPositiveColor(R.color.red_color_picker)
                         .setOnPositiveClicked { view, dialog ->
                             dialog.dismiss()
-                            // The selection is read synchronously inside deleteSelectedFolders,
+                            // The selection is read synchronously inside deleteSelectedDocs,
                             // before finish() below triggers onDestroyActionMode and
                             // clearSelections.
-                            deleteSelectedFolders()
+                            deleteSelectedDocs()
                             mode.finish()
                         }.build().show()
 
@@ -568,7 +568,7 @@ class FragmentDocuments : Hilt_FragmentDocuments(), SwipeRefreshLayout.OnRefresh
         }
 
         override fun onDestroyActionMode(mode: ActionMode) {
-            adapterAdapterDocuments.clearSelections()
+            adapterDocuments.clearSelections()
             actionMode = null
         }
     }
@@ -594,9 +594,9 @@ class FragmentDocuments : Hilt_FragmentDocuments(), SwipeRefreshLayout.OnRefresh
     }
 
 
-    private fun deleteSelectedFolders() {
+    private fun deleteSelectedDocs() {
         try {
-            val selectedItems = adapterAdapterDocuments.selectedItems
+            val selectedItems = adapterDocuments.selectedItems
             lifecycleScope.launch {
                 // Positions are visited from the highest index down, so removing one entry never
                 // shifts the entries still to be visited, as long as the selected positions are in
@@ -605,7 +605,7 @@ class FragmentDocuments : Hilt_FragmentDocuments(), SwipeRefreshLayout.OnRefresh
                 for (i in selectedItems.size - 1 downTo 0) {
                     Timber.d("${selectedItems.size}size of the selected items")
                     val itemPosition = selectedItems[i]
-                    deletePdf(itemPosition)
+                    deleteDoc(itemPosition)
                 }
                 adapterNotify()
             }
@@ -614,7 +614,7 @@ class FragmentDocuments : Hilt_FragmentDocuments(), SwipeRefreshLayout.OnRefresh
         }
     }
 
-    suspend fun deletePdf(position: Int) {
+    suspend fun deleteDoc(position: Int) {
 
         // The database entry is removed before the file is touched. It is gone even when the file
         // does not exist or cannot be deleted, while documentList loses the entry only after
@@ -650,13 +650,13 @@ class FragmentDocuments : Hilt_FragmentDocuments(), SwipeRefreshLayout.OnRefresh
 
     private fun shareMultipleDocs() {
         lifecycleScope.launch {
-            val selectedItems = adapterAdapterDocuments.selectedItems
+            val selectedItems = adapterDocuments.selectedItems
             viewModel.shareMultipleDocs(selectedItems, documentList)
         }
     }
 
     fun adapterNotify() {
-        adapterAdapterDocuments.notifyDataSetChanged()
+        adapterDocuments.notifyDataSetChanged()
     }
 
 
@@ -667,7 +667,7 @@ class FragmentDocuments : Hilt_FragmentDocuments(), SwipeRefreshLayout.OnRefresh
         private const val MY_PERMISSIONS_REQUEST_WRITE_STORAGE = 112
     }
 
-    override fun hDiableSearchFocus() {
+    override fun hDisableSearchFocus() {
         binding.searchView.run {
             // This collapses the search view and moves focus to its container so the query field
             // no longer holds focus.

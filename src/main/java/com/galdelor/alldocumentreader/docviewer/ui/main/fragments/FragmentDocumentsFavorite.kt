@@ -52,8 +52,8 @@ class FragmentDocumentsFavorite : Hilt_FragmentDocumentsFavorite(), FolderDelInt
     private var actionMode: ActionMode? = null
     private lateinit var actionModeCallback: ActionModeCallback
     private var isGrid = false
-    private lateinit var adapterAdapterDocs: AdapterDocuments
-    private lateinit var adapterSavedFolderAdapter: SavedFolderAdapter
+    private lateinit var adapterDocs: AdapterDocuments
+    private lateinit var savedFolderAdapter: SavedFolderAdapter
     private lateinit var prefs: DocReaderPrefs
     private lateinit var myMenu: Menu
     var isDataIsSearched = false
@@ -70,7 +70,7 @@ class FragmentDocumentsFavorite : Hilt_FragmentDocumentsFavorite(), FolderDelInt
         setHasOptionsMenu(true)
 
 
-        Timber.d("Fragment Called Favourite");
+        Timber.d("Fragment Called Favourite")
 
     }
 
@@ -95,7 +95,7 @@ class FragmentDocumentsFavorite : Hilt_FragmentDocumentsFavorite(), FolderDelInt
     private fun searchViewListener() {
         binding.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String): Boolean {
-                adapterAdapterDocs.filter.filter(query)
+                adapterDocs.filter.filter(query)
 
                 // Returning false lets SearchView carry out its default handling as well.
                 return false
@@ -104,7 +104,7 @@ class FragmentDocumentsFavorite : Hilt_FragmentDocumentsFavorite(), FolderDelInt
             override fun onQueryTextChange(newText: String): Boolean {
                 // Only text changes set the searched flag; a submit filters without setting it.
                 isDataIsSearched=true
-                adapterAdapterDocs.filter.filter(newText)
+                adapterDocs.filter.filter(newText)
                 return false
             }
 
@@ -113,22 +113,22 @@ class FragmentDocumentsFavorite : Hilt_FragmentDocumentsFavorite(), FolderDelInt
 
     private fun initRecycler() {
 
-        adapterAdapterDocs = AdapterDocuments(
-            getLifecycleActivity()!!,
+        adapterDocs = AdapterDocuments(
+            activity!!,
             favouriteList,
             false,
             type,
             requireActivity() as AppCompatActivity
         )
-        adapterAdapterDocs.hSetupCallback(this)
-        binding.recyclerView.adapter = adapterAdapterDocs
-        binding.recyclerView.layoutManager = LinearLayoutManager(getLifecycleActivity())
+        adapterDocs.hSetupCallback(this)
+        binding.recyclerView.adapter = adapterDocs
+        binding.recyclerView.layoutManager = LinearLayoutManager(activity)
 
     }
 
     private fun init() {
         actionModeCallback = ActionModeCallback()
-        prefs = DocReaderPrefs(getLifecycleActivity()!!)
+        prefs = DocReaderPrefs(activity!!)
         folderList = ArrayList()
     }
 
@@ -136,8 +136,7 @@ class FragmentDocumentsFavorite : Hilt_FragmentDocumentsFavorite(), FolderDelInt
         // The menu is kept so changeRecyclerViewLayout can swap the icon of item 0. It is
         // lateinit, so it must be set before a grid toggle runs.
         myMenu = menu
-        val inflater = requireActivity().menuInflater
-        inflater.inflate(R.menu.toolbar_menu, menu)
+        requireActivity().menuInflater.inflate(R.menu.toolbar_menu, menu)
         // An item with an action view never reaches onOptionsItemSelected.
         menu.findItem(R.id.action_fvrt).actionView!!.setOnClickListener { showPremiumDialog() }
     }
@@ -149,7 +148,7 @@ class FragmentDocumentsFavorite : Hilt_FragmentDocumentsFavorite(), FolderDelInt
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId === R.id.action_grid) {
+        if (item.itemId == R.id.action_grid) {
             isGrid = !isGrid
             changeRecyclerViewLayout()
             // The interstitial shows on a grid toggle only while isShowAd is true, and the flag is
@@ -158,30 +157,30 @@ class FragmentDocumentsFavorite : Hilt_FragmentDocumentsFavorite(), FolderDelInt
                 ShowInter.showInterstitial(requireActivity())
                 ActivityDocsMain.isShowAd = false
             }
-        } else if (item.itemId === R.id.action_fvrt) {
+        } else if (item.itemId == R.id.action_fvrt) {
             showPremiumDialog()
         }
-         else if (item.itemId === R.id.sortdate_asc)
+         else if (item.itemId == R.id.sortdate_asc)
         {
             updateRecycler (sorting.sortDateAscending(favouriteList))
         }
-       else if (item.itemId === R.id.sortdate_dsc)
+       else if (item.itemId == R.id.sortdate_dsc)
         {
             updateRecycler (sorting.sortDateDescending(favouriteList))
         }
-       else if (item.itemId === R.id.sortname_asc)
+       else if (item.itemId == R.id.sortname_asc)
         {
             updateRecycler(sorting.sortNameAscending(favouriteList))
         }
-       else if (item.itemId === R.id.sortname_dsc)
+       else if (item.itemId == R.id.sortname_dsc)
         {
             updateRecycler(sorting.sortNameDescending(favouriteList))
         }
-      else  if (item.itemId === R.id.sortsize_asc)
+      else  if (item.itemId == R.id.sortsize_asc)
         {
             updateRecycler (sorting.sortSizeAscending(favouriteList))
         }
-     else  if (item.itemId === R.id.sortsize_dsc)
+     else  if (item.itemId == R.id.sortsize_dsc)
         {
             updateRecycler (sorting.sortSizeDescending(favouriteList))
         }
@@ -228,7 +227,7 @@ class FragmentDocumentsFavorite : Hilt_FragmentDocumentsFavorite(), FolderDelInt
 
 
     override fun folderDeleted() {
-        if (adapterSavedFolderAdapter.itemCount == 0) {
+        if (savedFolderAdapter.itemCount == 0) {
             binding.layoutNotfound.visibility = View.VISIBLE
             binding.recyclerView.visibility = View.GONE
         } else {
@@ -237,7 +236,7 @@ class FragmentDocumentsFavorite : Hilt_FragmentDocumentsFavorite(), FolderDelInt
     }
 
     private fun deleteSelectedFolders() {
-        val selectedPositions: List<Int> = adapterSavedFolderAdapter.getSelectedItems()
+        val selectedPositions: List<Int> = savedFolderAdapter.getSelectedItems()
         // Walk backwards so earlier removals don't shift later positions
         for (position in selectedPositions.indices.reversed()) {
             deleteFolder(selectedPositions[position])
@@ -263,8 +262,8 @@ class FragmentDocumentsFavorite : Hilt_FragmentDocumentsFavorite(), FolderDelInt
         dialogBuilder.setNegativeButton(android.R.string.cancel) { dialog, whichButton ->
             dialog.dismiss()
         }
-        val b = dialogBuilder.create()
-        b.show()
+        val alertDialog = dialogBuilder.create()
+        alertDialog.show()
 
     }
 
@@ -275,29 +274,29 @@ class FragmentDocumentsFavorite : Hilt_FragmentDocumentsFavorite(), FolderDelInt
             binding.recyclerView.adapter = null
             // The adapter is rebuilt with the grid flag set instead of only swapping the layout
             // manager, and the old adapter is detached first. The grid shows two columns.
-            adapterAdapterDocs = AdapterDocuments(
-                getLifecycleActivity()!!,
+            adapterDocs = AdapterDocuments(
+                activity!!,
                 favouriteList,
                 true,
                 type, requireActivity() as AppCompatActivity
             )
-            adapterAdapterDocs.hSetupCallback(this)
-            binding.recyclerView.adapter = adapterAdapterDocs
-            binding.recyclerView.layoutManager = GridLayoutManager(getLifecycleActivity(), 2)
+            adapterDocs.hSetupCallback(this)
+            binding.recyclerView.adapter = adapterDocs
+            binding.recyclerView.layoutManager = GridLayoutManager(activity, 2)
 
         } else {
             myMenu.getItem(0).icon =
                 ContextCompat.getDrawable(requireActivity(), R.drawable.ic_baseline_grid_24dp)
             binding.recyclerView.adapter = null
-            adapterAdapterDocs = AdapterDocuments(
-                getLifecycleActivity()!!,
+            adapterDocs = AdapterDocuments(
+                activity!!,
                 favouriteList,
                 false,
                 type, requireActivity() as AppCompatActivity
             )
-            adapterAdapterDocs.hSetupCallback(this)
-            binding.recyclerView.adapter = adapterAdapterDocs
-            binding.recyclerView.layoutManager = LinearLayoutManager(getLifecycleActivity())
+            adapterDocs.hSetupCallback(this)
+            binding.recyclerView.adapter = adapterDocs
+            binding.recyclerView.layoutManager = LinearLayoutManager(activity)
 
         }
     }
@@ -318,7 +317,7 @@ class FragmentDocumentsFavorite : Hilt_FragmentDocumentsFavorite(), FolderDelInt
         override fun onActionItemClicked(mode: ActionMode, item: MenuItem): Boolean {
             return when (item.itemId) {
                 R.id.action_delete -> {
-                    android.app.AlertDialog.Builder(getLifecycleActivity())
+                    android.app.AlertDialog.Builder(activity)
                         .setTitle("Confirm Delete")
                         .setMessage("Are you sure you want to delete the selected folders?")
                         .setPositiveButton("Delete") { dialog, which ->
@@ -352,7 +351,7 @@ class FragmentDocumentsFavorite : Hilt_FragmentDocumentsFavorite(), FolderDelInt
 
         override fun onDestroyActionMode(mode: ActionMode) {
             // Ending the action mode clears the folder selection and drops the stored mode.
-            adapterSavedFolderAdapter.clearSelections()
+            savedFolderAdapter.clearSelections()
             actionMode = null
         }
 
@@ -365,7 +364,7 @@ class FragmentDocumentsFavorite : Hilt_FragmentDocumentsFavorite(), FolderDelInt
     private fun shareMultipleFiles() {
         try {
             val fileUris: ArrayList<Uri> = arrayListOf()
-            val selectedPositions = adapterAdapterDocs.selectedItems
+            val selectedPositions = adapterDocs.selectedItems
             // Positions are read from last to first, so the URIs come out in reverse selection
             // order; for selected positions [2, 5] the URI for 5 is added before the one for 2.
             for (position in selectedPositions.indices.reversed()) {
@@ -374,7 +373,7 @@ class FragmentDocumentsFavorite : Hilt_FragmentDocumentsFavorite(), FolderDelInt
                 fileUris.add(
                     FileProvider.getUriForFile(
                         requireContext(),
-                        getLifecycleActivity()!!.packageName.toString() + ".provider", File(path)
+                        activity!!.packageName + ".provider", File(path)
                     )
                 )
 
@@ -391,16 +390,16 @@ class FragmentDocumentsFavorite : Hilt_FragmentDocumentsFavorite(), FolderDelInt
     }
 
     private fun shareMultiple(files: ArrayList<Uri>) {
-        var intent: Intent? = Intent(Intent.ACTION_SEND_MULTIPLE)
+        var intent = Intent(Intent.ACTION_SEND_MULTIPLE)
         // The wildcard MIME type lets one send carry files of mixed types.
-        intent!!.type = "*/*"
+        intent.type = "*/*"
         intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, files)
         // The send intent is wrapped in a chooser, so the user picks the target app each time.
         intent = Intent.createChooser(intent, "Share files")
         startActivity(intent)
     }
     fun adapterNotify() {
-        adapterAdapterDocs.notifyDataSetChanged()
+        adapterDocs.notifyDataSetChanged()
     }
     /**
      * The sorted result replaces the contents of the shared list rather than the list itself.
@@ -412,7 +411,7 @@ class FragmentDocumentsFavorite : Hilt_FragmentDocumentsFavorite(), FolderDelInt
         binding.recyclerView.recycledViewPool.clear()
         adapterNotify()
     }
-    override fun hDiableSearchFocus() {
+    override fun hDisableSearchFocus() {
         // Collapses the search view and moves focus to its container so the keyboard target leaves
         // the query field.
         binding.searchView.isIconified = true

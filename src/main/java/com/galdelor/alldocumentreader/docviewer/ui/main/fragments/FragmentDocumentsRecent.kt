@@ -81,7 +81,7 @@ class FragmentDocumentsRecent : Hilt_FragmentDocumentsRecent(), AdapterDocuments
 
     private fun init() {
         actionModeCallback = ActionModeCallback()
-        prefs = DocReaderPrefs(lifecycleActivity)
+        prefs = DocReaderPrefs(activity)
         // This runs before initRecycler, so the adapter is built with this fresh list instance.
         list = mutableListOf()
     }
@@ -89,8 +89,8 @@ class FragmentDocumentsRecent : Hilt_FragmentDocumentsRecent(), AdapterDocuments
 
     private fun initRecycler() {
         binding!!.rvRecent.setHasFixedSize(true)
-        binding!!.rvRecent.layoutManager = LinearLayoutManager(lifecycleActivity)
-        adapter = AdapterDocuments(lifecycleActivity!!, list, false, type, requireActivity() as AppCompatActivity)
+        binding!!.rvRecent.layoutManager = LinearLayoutManager(activity)
+        adapter = AdapterDocuments(activity!!, list, false, type, requireActivity() as AppCompatActivity)
         binding!!.rvRecent.adapter = adapter
         adapter.hSetupCallback(this)
     }
@@ -115,7 +115,7 @@ class FragmentDocumentsRecent : Hilt_FragmentDocumentsRecent(), AdapterDocuments
     private fun recyclerClickListener() {
         binding!!.rvRecent.addOnItemTouchListener(
                 RecyclerTouchListener(
-                        lifecycleActivity,
+                        activity,
                         binding!!.rvRecent,
                         object : RecyclerTouchListener.ClickListener {
                             override fun onClick(view: View, position: Int) {
@@ -140,8 +140,7 @@ class FragmentDocumentsRecent : Hilt_FragmentDocumentsRecent(), AdapterDocuments
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         myMenu = menu
-        val menuInflater = requireActivity().menuInflater
-        menuInflater.inflate(R.menu.toolbar_menu, menu)
+        requireActivity().menuInflater.inflate(R.menu.toolbar_menu, menu)
         // An item with an action view never reaches onOptionsItemSelected.
         menu.findItem(R.id.action_fvrt).actionView!!.setOnClickListener { showPremiumDialog() }
     }
@@ -219,17 +218,17 @@ class FragmentDocumentsRecent : Hilt_FragmentDocumentsRecent(), AdapterDocuments
             // A new adapter is built with the grid flag and the same list, then the layout manager
             // is swapped. True gives two columns and false gives a single column.
             binding!!.rvRecent.adapter = null
-            adapter = AdapterDocuments(lifecycleActivity!!, list, true, type, requireActivity() as AppCompatActivity)
+            adapter = AdapterDocuments(activity!!, list, true, type, requireActivity() as AppCompatActivity)
             adapter.hSetupCallback(this)
             binding!!.rvRecent.adapter = adapter
-            binding!!.rvRecent.layoutManager = GridLayoutManager(lifecycleActivity, 2)
+            binding!!.rvRecent.layoutManager = GridLayoutManager(activity, 2)
         } else {
             myMenu.getItem(0).icon = ContextCompat.getDrawable(requireActivity(), R.drawable.ic_baseline_grid_on_24dp)
             binding!!.rvRecent.adapter = null
-            adapter = AdapterDocuments(lifecycleActivity!!, list, false, type, requireActivity() as AppCompatActivity)
+            adapter = AdapterDocuments(activity!!, list, false, type, requireActivity() as AppCompatActivity)
             adapter.hSetupCallback(this)
             binding!!.rvRecent.adapter = adapter
-            binding!!.rvRecent.layoutManager = LinearLayoutManager(lifecycleActivity)
+            binding!!.rvRecent.layoutManager = LinearLayoutManager(activity)
         }
     }
 
@@ -264,13 +263,13 @@ class FragmentDocumentsRecent : Hilt_FragmentDocumentsRecent(), AdapterDocuments
         }
     }
 
-    private fun deleteSelectedFolders() {
+    private fun deleteSelectedDocs() {
         try {
             val selectedItem = adapter.selectedItems
             // Walk from the end so earlier positions are not shifted by removals
             for (i in selectedItem.indices.reversed()) {
                 Timber.d(selectedItem.size.toString() + "size of the selected items")
-                deletePdf(selectedItem[i])
+                deleteDoc(selectedItem[i])
             }
             adapterNotify()
         } catch (e: Exception) {
@@ -278,7 +277,7 @@ class FragmentDocumentsRecent : Hilt_FragmentDocumentsRecent(), AdapterDocuments
         }
     }
 
-    private fun deletePdf(position: Int) {
+    private fun deleteDoc(position: Int) {
         // The entity and its path are read now, before the coroutine starts, so they refer to the
         // row at this position when deletion was requested.
         val entity = list[position]
@@ -332,7 +331,7 @@ class FragmentDocumentsRecent : Hilt_FragmentDocumentsRecent(), AdapterDocuments
                 val path = list[selectedItem[i]].documentPath
                 // The authority is the package name plus ".provider", and it must match the
                 // FileProvider authority declared in the manifest.
-                files.add(FileProvider.getUriForFile(context!!, lifecycleActivity!!.packageName + ".provider", File(path)))
+                files.add(FileProvider.getUriForFile(context!!, activity!!.packageName + ".provider", File(path)))
             }
             shareMultiple(files)
             adapterNotify()
@@ -365,7 +364,7 @@ class FragmentDocumentsRecent : Hilt_FragmentDocumentsRecent(), AdapterDocuments
     /**
      * The adapter calls this to collapse the search box and move focus to its container.
      */
-    override fun hDiableSearchFocus() {
+    override fun hDisableSearchFocus() {
         binding!!.searchView.setIconified(true)
         binding!!.searchView.clearFocus()
         binding!!.searchViewLayout.requestFocus()
@@ -408,9 +407,9 @@ class FragmentDocumentsRecent : Hilt_FragmentDocumentsRecent(), AdapterDocuments
                             .setOnPositiveClicked { _, _ ->
                                 try {
                                     if (prefs.isPremium) {
-                                        deleteSelectedFolders()
+                                        deleteSelectedDocs()
                                     } else {
-                                        deleteSelectedFolders()
+                                        deleteSelectedDocs()
                                     }
                                     // Finishing the mode after deletion clears the selection
                                     // through onDestroyActionMode.

@@ -45,7 +45,7 @@ import java.util.Locale
 class FragmentFolders : Hilt_FragmentFolders() {
     var layoutNotfound: LinearLayout? = null
     var searchViewLayout: RelativeLayout? = null
-    var continernative: HnativeBannerView? = null
+    var containerNative: HnativeBannerView? = null
     private var folderList: MutableList<ModelFolders>? = null
     private var documentList: MutableList<DocumentsEntity>? = null
     private var adapterDirectory: AdapterDirectory? = null
@@ -78,21 +78,21 @@ class FragmentFolders : Hilt_FragmentFolders() {
         folderList = ArrayList()
         documentList = ArrayList()
         layoutNotfound = view.findViewById(R.id.layoutNotfound)
-        continernative = view.findViewById(R.id.nativecontainer)
+        containerNative = view.findViewById(R.id.nativecontainer)
         searchView = view.findViewById(R.id.searchView)
 
-        adapterDirectory = AdapterDirectory(lifecycleActivity, folderList)
+        adapterDirectory = AdapterDirectory(activity, folderList)
         progressBar = view.findViewById(R.id.progressBar)
         progressBar?.visibility = View.VISIBLE
         val rvDirectory = view.findViewById<RecyclerView>(R.id.rvDirectory)
         rvDirectory.adapter = adapterDirectory
-        rvDirectory.layoutManager = LinearLayoutManager(lifecycleActivity)
+        rvDirectory.layoutManager = LinearLayoutManager(activity)
         // Must run after searchViewLayout is assigned, because every branch dereferences it with
         // !!.
         changeItemsBackground(type)
         rvDirectory.addOnItemTouchListener(
             RecyclerTouchListener(
-                lifecycleActivity,
+                activity,
                 rvDirectory,
                 object : RecyclerTouchListener.ClickListener {
                     override fun onClick(view: View, position: Int) {
@@ -125,20 +125,20 @@ class FragmentFolders : Hilt_FragmentFolders() {
 
     override fun onResume() {
         super.onResume()
-        callobserver()
+        callObserver()
     }
 
     /**
      * Runs on every resume, so folderList is emptied first and refilled by the observer below
      * instead of adding to the previous entries.
      */
-    private fun callobserver() {
-        if (lifecycleActivity != null) {
+    private fun callObserver() {
+        if (activity != null) {
             try {
                 folderList!!.clear()
                 adapterDirectory!!.notifyDataSetChanged()
-                val presenterRoomDocs = ViewModelProviders.of(
-                    lifecycleActivity!!
+                val presenterDocs = ViewModelProviders.of(
+                    activity!!
                 ).get(PresenterDocs::class.java)
                 // Nothing is observed unless WRITE_EXTERNAL_STORAGE is granted. In that case the
                 // progress bar stays visible and no banner is shown.
@@ -148,9 +148,9 @@ class FragmentFolders : Hilt_FragmentFolders() {
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {
                     // The walk for this type publishes both lists the observers below read.
-                    presenterRoomDocs.executeMain(type!!, lifecycleActivity!!)
+                    presenterDocs.executeMain(type!!, activity!!)
                     // Observed for as long as this fragment's view lives, not the activity.
-                    presenterRoomDocs.getDirectoryDataSet().observe(
+                    presenterDocs.getDirectoryDataSet().observe(
                         viewLifecycleOwner
                     ) { folders ->
                         progressBar!!.visibility = View.GONE
@@ -165,16 +165,16 @@ class FragmentFolders : Hilt_FragmentFolders() {
                             adapterDirectory!!.notifyDataSetChanged()
                         } else {
                             layoutNotfound!!.visibility = View.VISIBLE
-                            AppUtils.showToast(lifecycleActivity, "no directory found")
+                            AppUtils.showToast(activity, "no directory found")
                         }
                     }
-                    presenterRoomDocs.getDocumentDataSet().observe(viewLifecycleOwner) { documentsEntities ->
+                    presenterDocs.getDocumentDataSet().observe(viewLifecycleOwner) { documentsEntities ->
                         if (documentsEntities != null && !documentsEntities.isEmpty()) {
                             documentList!!.addAll(documentsEntities)
                         }
                     }
-                    if (continernative != null) {
-                        MyApplication.hShowNativeBanner(continernative!!)
+                    if (containerNative != null) {
+                        MyApplication.hShowNativeBanner(containerNative!!)
                     }
                 }
             } catch (e: Exception) {
@@ -262,7 +262,7 @@ class FragmentFolders : Hilt_FragmentFolders() {
         } else {
             startActivity(
                 Intent(
-                    lifecycleActivity,
+                    activity,
                     ActivityFolderList::class.java
                 ).putExtra(
                     "directory",
