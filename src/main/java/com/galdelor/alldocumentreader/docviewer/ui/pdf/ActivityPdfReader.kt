@@ -432,11 +432,11 @@ class ActivityPdfReader : AppCompatActivity() {
             // The bitmap is copied with createBitmap before the cache is disabled, because
             // disabling it releases the cached bitmap.
             rlayout.isDrawingCacheEnabled = true
-            val b = rlayout.drawingCache
-            val bm = Bitmap.createBitmap(b)
+            val drawingCache = rlayout.drawingCache
+            val bitmap = Bitmap.createBitmap(drawingCache)
             rlayout.isDrawingCacheEnabled = false
             val fos = FileOutputStream(File(fullPathToImage))
-            bm.compress(
+            bitmap.compress(
                 Bitmap.CompressFormat.JPEG,
                 100,
                 fos
